@@ -1,0 +1,52 @@
+package lv.pasts.app.ui;
+
+import io.reactivex.disposables.Disposable;
+
+import javax.inject.Inject;
+
+import lv.pasts.app.api.model.MenuResponse;
+import lv.pasts.app.app.Settings;
+import lv.pasts.app.data.repository.RedirectRepository;
+import lv.pasts.app.mvp.BasePresenter;
+
+public class SplashPresenter extends BasePresenter<SplashContract.View> implements SplashContract.Presenter {
+
+    private final RedirectRepository redirectRepository;
+
+    /**
+     * loadMenu runs inside the constructor, before bind, so if the result arrives before a view is
+     * bound, view() returns null.
+     */
+    @Inject
+    public SplashPresenter(Settings settings, RedirectRepository redirectRepository) {
+        super(settings);
+        this.redirectRepository = redirectRepository;
+
+        loadMenu();
+    }
+
+    @Override
+    public void loadMenu() {
+        Disposable disposable = redirectRepository.loadMenu()
+                .subscribe(menuResponses -> {
+
+                    // Only the item with value 1 sets parcel visibility; if several match, the
+                    // last one wins, and if none match the previous setting is kept.
+                    for (MenuResponse it : menuResponses) {
+                        if (it.getItem() == 1) {
+                            settings().setParcelVisible(it.getVisible());
+                        }
+                    }
+
+                    view().onComplete();
+                }, error -> {
+                    // On failure, parcels are hidden by default.
+                    settings().setParcelVisible(false);
+
+                    view().onComplete();
+                });
+
+        compositeDisposable.add(disposable);
+    }
+
+}

@@ -1,0 +1,13 @@
+package lv.pasts.app.ui.addressSearch;
+
+import lv.pasts.app.data.model.AddressEntity;
+
+/**
+ * Callback fired when the user picks an entity in an address field.
+ */
+public interface FieldListener {
+    /**
+     * fieldPosition tells which field the choice came from.
+     */
+    void onFieldChosen(int fieldPosition, AddressEntity addressChosenEntity);
+}
