@@ -23,6 +23,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
@@ -34,6 +36,8 @@ public final class StubServer {
     /** Guards all state: HTTP calls and socket messages arrive on several threads. */
     static final Object LOCK = new Object();
 
+    /** MockWebServer logs every request at INFO; kept here so the level set in start() stays. */
+    private static final Logger LOG = Logger.getLogger(MockWebServer.class.getName());
     private static MockWebServer server;
     private static Accounts accounts;
 
@@ -57,6 +61,7 @@ public final class StubServer {
             accounts = new Accounts(data, map);
             final Tracking tracking = new Tracking(data, accounts);
             final Queue queue = new Queue(data);
+            LOG.setLevel(Level.WARNING);
             MockWebServer s = new MockWebServer();
             s.setDispatcher(new Dispatcher() {
                 @Override
