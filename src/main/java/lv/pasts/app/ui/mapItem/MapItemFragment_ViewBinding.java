@@ -14,10 +14,14 @@ import lv.pasts.app.R;
 
 public class MapItemFragment_ViewBinding implements Unbinder {
   private MapItemFragment target;
-  private View view_call;
-  private View view_takeTicket;
-  private View view_navigationButtonsBox;
-  private View view_navigate;
+
+  private View view2131230961;
+
+  private View view2131230981;
+
+  private View view2131230982;
+
+  private View view2131230980;
 
   public MapItemFragment_ViewBinding(final MapItemFragment target, View source) {
     this.target = target;
@@ -26,7 +30,7 @@ public class MapItemFragment_ViewBinding implements Unbinder {
     target.mAddress = Utils.findRequiredViewAsType(source, R.id.address, "field 'mAddress'", TextView.class);
     view = Utils.findRequiredView(source, R.id.call, "field 'mCall' and method 'call'");
     target.mCall = Utils.castView(view, R.id.call, "field 'mCall'", TextView.class);
-    view_call = view;
+    view2131230961 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +56,7 @@ public class MapItemFragment_ViewBinding implements Unbinder {
     target.mWorkingHours = Utils.findRequiredViewAsType(source, R.id.workingHours, "field 'mWorkingHours'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.takeTicket, "field 'mTakeTicketButton' and method 'openInout'");
     target.mTakeTicketButton = Utils.castView(view, R.id.takeTicket, "field 'mTakeTicketButton'", TextView.class);
-    view_takeTicket = view;
+    view2131230981 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +67,7 @@ public class MapItemFragment_ViewBinding implements Unbinder {
     target.mNavSep = Utils.findRequiredView(source, R.id.navSep, "field 'mNavSep'");
     view = Utils.findRequiredView(source, R.id.navigationButtonsBox, "field 'mNavigationButtonsBox' and method 'navigate'");
     target.mNavigationButtonsBox = Utils.castView(view, R.id.navigationButtonsBox, "field 'mNavigationButtonsBox'", RelativeLayout.class);
-    view_navigationButtonsBox = view;
+    view2131230982 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +76,7 @@ public class MapItemFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.navigate, "field 'mNavigate' and method 'navigate'");
     target.mNavigate = Utils.castView(view, R.id.navigate, "field 'mNavigate'", TextView.class);
-    view_navigate = view;
+    view2131230980 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -116,13 +120,13 @@ public class MapItemFragment_ViewBinding implements Unbinder {
     target.loader = null;
     target.busy = null;
 
-    view_call.setOnClickListener(null);
-    view_call = null;
-    view_takeTicket.setOnClickListener(null);
-    view_takeTicket = null;
-    view_navigationButtonsBox.setOnClickListener(null);
-    view_navigationButtonsBox = null;
-    view_navigate.setOnClickListener(null);
-    view_navigate = null;
+    view2131230961.setOnClickListener(null);
+    view2131230961 = null;
+    view2131230981.setOnClickListener(null);
+    view2131230981 = null;
+    view2131230982.setOnClickListener(null);
+    view2131230982 = null;
+    view2131230980.setOnClickListener(null);
+    view2131230980 = null;
   }
 }
