@@ -212,8 +212,8 @@ public class SmsFragment extends BaseMvpFragment implements SmsContract.View, Ke
     private void updateImeActions() {
         for (int i = 0; i < smsEditTexts.size(); i++) {
             KeyEditText editText = smsEditTexts.get(i);
-            // Only the fourth box ever gets DONE, and only when all five boxes are filled.
-            if (editText.getId() == R.id.digit_four && enteredFullSmsCode()) {
+            // Only the last box ever gets DONE, and only when all five boxes are filled.
+            if (editText.getId() == R.id.digit_five && enteredFullSmsCode()) {
                 editText.setImeOptions(EditorInfo.IME_ACTION_DONE);
             } else {
                 editText.setImeOptions(EditorInfo.IME_ACTION_NEXT);
