@@ -59,8 +59,11 @@ public class KeyEditText extends AppCompatEditText {
             @Override
             public boolean deleteSurroundingText(int beforeLength, int afterLength) {
                 if (beforeLength == 1 && afterLength == 0) {
-                    return sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL))
-                            && sendKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
+                    // Both events are sent whatever sendKeyEvent returns; the platform's returns
+                    // false even when the event was delivered.
+                    sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+                    sendKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
+                    return true;
                 }
                 return super.deleteSurroundingText(beforeLength, afterLength);
             }
