@@ -50,7 +50,7 @@ public class ContactUsFragment extends BaseFragment {
     void emailCLicked() {
         Intent intent = new Intent(Intent.ACTION_SENDTO,
                 Uri.fromParts("mailto", getString(R.string.contact_email), null));
-        startActivity(Intent.createChooser(intent, getString(R.string.contact_email)));
+        startActivity(Intent.createChooser(intent, getString(R.string.contact_email_title)));
     }
 
     /**
