@@ -1,6 +1,7 @@
 package lv.pasts.app.app;
 
 import com.facebook.internal.FacebookInitProvider;
+import com.onesignal.OSSubscriptionStateChanges;
 
 import org.robolectric.Robolectric;
 
@@ -15,5 +16,11 @@ public class TestApp extends App {
     public void onCreate() {
         Robolectric.setupContentProvider(FacebookInitProvider.class, "lv.pasts.app.FacebookInitProvider");
         super.onCreate();
+    }
+
+    /** OneSignal looks its observer's method up on the class itself. */
+    @Override
+    public void onOSSubscriptionChanged(OSSubscriptionStateChanges stateChanges) {
+        super.onOSSubscriptionChanged(stateChanges);
     }
 }
