@@ -33,11 +33,15 @@ import stubserver.StubServer;
  */
 public final class AppRunner {
 
+    /** A server named on the command line, in place of the stand-in. */
+    private static final boolean EXTERNAL_SERVER = System.getProperty("server.url") != null;
+
     private AppRunner() {
     }
 
-    /** Starts the stand-in server in this JVM on a free port and points the app at it. */
+    /** Starts the stand-in server afresh in this JVM on a free port and points the app at it. */
     public static String startServer() throws IOException {
+        StubServer.stop();
         String url = StubServer.start(0);
         System.setProperty("server.url", url);
         return url;
@@ -45,9 +49,14 @@ public final class AppRunner {
 
     /** The launcher activity, and whatever it opens, until a screen stays. */
     public static Activity launch() throws IOException {
-        if (System.getProperty("server.url") == null) {
+        if (!EXTERNAL_SERVER) {
             startServer();
         }
+        return relaunch();
+    }
+
+    /** The launcher again, against the same server: the app's next start. */
+    public static Activity relaunch() {
         Context app = RuntimeEnvironment.getApplication();
         return follow(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
