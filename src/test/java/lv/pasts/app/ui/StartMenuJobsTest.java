@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -28,6 +31,7 @@ import lv.pasts.app.ui.web.WebFragment;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
+/** Also holds the steps that the other screens' jobs tests share. */
 public class StartMenuJobsTest {
 
     /** Each tile of the start menu opens its screen, or hands its intent to another app. */
@@ -80,29 +84,39 @@ public class StartMenuJobsTest {
         assertEquals("+37100000002", dial.getData().getSchemeSpecificPart());
     }
 
-    static MainActivity startMenu() throws Exception {
+    public static MainActivity startMenu() throws Exception {
         new Settings(RuntimeEnvironment.getApplication()).setOnboardingSeenPref(true);
         MainActivity screen = (MainActivity) AppRunner.launch();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return screen;
     }
 
-    static Fragment top(Activity screen) {
+    public static Fragment top(Activity screen) {
         return ((FragmentActivity) screen).getSupportFragmentManager().findFragmentById(R.id.fragmentView);
     }
 
     /** A tap on the screen's view, then time for the click debouncing to end. */
-    static void tap(Activity screen, int id) {
+    public static void tap(Activity screen, int id) {
         screen.findViewById(id).performClick();
         AppRunner.waitUntil(() -> false, 100);
     }
 
-    static Intent started() {
+    public static Intent started() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** Draws a few frames: pagers and drawers move while they are drawn. */
+    public static void settle(Activity screen) {
+        View root = screen.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 30; i++) {
+            root.draw(canvas);
+            AppRunner.waitUntil(() -> false, 20);
+        }
+    }
+
     /** The intent inside the chooser that the app started. */
-    static Intent chosen() {
+    public static Intent chosen() {
         Intent chooser = started();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         return chooser.getParcelableExtra(Intent.EXTRA_INTENT);

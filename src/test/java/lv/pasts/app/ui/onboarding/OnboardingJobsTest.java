@@ -2,13 +2,12 @@ package lv.pasts.app.ui.onboarding;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static lv.pasts.app.ui.StartMenuJobsTest.settle;
+import static lv.pasts.app.ui.StartMenuJobsTest.top;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
@@ -54,19 +53,5 @@ public class OnboardingJobsTest {
 
         Activity again = AppRunner.relaunch();
         assertTrue(top(again) instanceof StartMenuFragment);
-    }
-
-    private static Object top(Activity screen) {
-        return ((FragmentActivity) screen).getSupportFragmentManager().findFragmentById(R.id.fragmentView);
-    }
-
-    /** Draws a few frames: the pager scrolls to its page while it is drawn. */
-    private static void settle(Activity screen) {
-        View root = screen.getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 30; i++) {
-            root.draw(canvas);
-            AppRunner.waitUntil(() -> false, 20);
-        }
     }
 }
