@@ -3,6 +3,7 @@
  * queue), binary/offices/{id} (hours and services), binary/tickets (take and cancel a ticket),
  * inout/api/get-tickets, and the ticket WebSocket /socket, which takes the app's auth and subscribe
  * messages and sends "ticket:queue" and "ticket:status" events when a queue changes.
+ * What a desk's operator does: POST binary/tickets/{id}/{servicing|postponed|closed} (form: desk).
  * Each service of a queue office starts with its "waiting" tickets from data.json.
  */
 package stubserver;
@@ -89,6 +90,15 @@ final class Queue {
             if (t == null) throw fail(404, 404, "Biļete nav atrasta");
             if (!t.status.equals("waiting")) throw fail(400, 400, "Biļete vairs nav rindā");
             t.status = "cancelled";
+            send(t.id, statusEvent(t));
+            changed(t.office, t.service);
+            return json(200, ticketJson(t));
+        }
+        if (r.at("POST", 4, "/binary/tickets/")) {
+            Ticket t = ticket(Integer.parseInt(r.seg(2)));
+            if (t == null) throw fail(404, 404, "Biļete nav atrasta");
+            t.status = r.seg(3);
+            t.desk = r.form("desk");
             send(t.id, statusEvent(t));
             changed(t.office, t.service);
             return json(200, ticketJson(t));
