@@ -40,6 +40,7 @@ public final class StubServer {
     private static final Logger LOG = Logger.getLogger(MockWebServer.class.getName());
     private static MockWebServer server;
     private static Accounts accounts;
+    private static final List<String> requests = new ArrayList<>();
 
     private StubServer() {
     }
@@ -57,6 +58,9 @@ public final class StubServer {
     public static synchronized String start(int port) throws IOException {
         if (server == null) {
             JsonObject data = new JsonParser().parse(readData()).getAsJsonObject();
+            synchronized (LOCK) {
+                requests.clear();
+            }
             final MapData map = new MapData(data);
             accounts = new Accounts(data, map);
             final Tracking tracking = new Tracking(data, accounts);
@@ -68,6 +72,7 @@ public final class StubServer {
                 public MockResponse dispatch(RecordedRequest request) {
                     synchronized (LOCK) {
                         Req r = new Req(request);
+                        requests.add(r.method + " " + r.path + " " + r.body);
                         try {
                             if (r.path.equals("/socket")) return queue.upgrade(r);
                             if (r.path.startsWith("/binary/") || r.path.startsWith("/inout/")) return queue.handle(r);
@@ -102,6 +107,13 @@ public final class StubServer {
     public static String lastSmsCode() {
         synchronized (LOCK) {
             return accounts == null ? null : accounts.lastCode;
+        }
+    }
+
+    /** "METHOD /path body" of each request since start, oldest first, for tests. */
+    public static List<String> requests() {
+        synchronized (LOCK) {
+            return new ArrayList<>(requests);
         }
     }
 

@@ -16,6 +16,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -39,6 +43,29 @@ final class Tracking {
     Tracking(JsonObject seed, Accounts accounts) {
         parcels = seed.getAsJsonArray("parcels");
         this.accounts = accounts;
+        shiftToRecent();
+    }
+
+    /**
+     * Moves the seeded event times by whole days so that the newest lies yesterday: the app leaves
+     * out packages whose last event is older than half a year.
+     */
+    private void shiftToRecent() {
+        DateTimeFormatter format = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
+        LocalDate newest = LocalDate.MIN;
+        for (JsonElement p : parcels) {
+            for (JsonElement e : p.getAsJsonObject().getAsJsonArray("events")) {
+                LocalDate day = LocalDateTime.parse(str(e.getAsJsonObject(), "time"), format).toLocalDate();
+                if (day.isAfter(newest)) newest = day;
+            }
+        }
+        long days = ChronoUnit.DAYS.between(newest, LocalDate.now()) - 1;
+        for (JsonElement p : parcels) {
+            for (JsonElement e : p.getAsJsonObject().getAsJsonArray("events")) {
+                JsonObject ev = e.getAsJsonObject();
+                ev.addProperty("time", LocalDateTime.parse(str(ev, "time"), format).plusDays(days).format(format));
+            }
+        }
     }
 
     static String normalize(String number) {
