@@ -72,7 +72,7 @@ public final class StubServer {
                 public MockResponse dispatch(RecordedRequest request) {
                     synchronized (LOCK) {
                         Req r = new Req(request);
-                        requests.add(r.method + " " + r.path + " " + r.body);
+                        requests.add(r.method + " " + r.path + (r.url.encodedQuery() == null ? "" : "?" + r.url.query()) + " " + r.body);
                         try {
                             if (r.path.equals("/socket")) return queue.upgrade(r);
                             if (r.path.startsWith("/binary/") || r.path.startsWith("/inout/")) return queue.handle(r);
@@ -110,7 +110,7 @@ public final class StubServer {
         }
     }
 
-    /** "METHOD /path body" of each request since start, oldest first, for tests. */
+    /** "METHOD /path?query body" of each request since start, oldest first, for tests. */
     public static List<String> requests() {
         synchronized (LOCK) {
             return new ArrayList<>(requests);
