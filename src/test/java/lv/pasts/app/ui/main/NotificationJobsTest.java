@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Arrays;
@@ -52,10 +53,15 @@ public class NotificationJobsTest {
                 .put("custom", new JSONObject().put("i", "n-" + packageNumber).put("a", data).toString());
     }
 
-    private void toBackground(Activity a) {
+    private void toBackground(Activity a) throws Exception {
         instrumentation.callActivityOnPause(a);
         instrumentation.callActivityOnStop(a);
         AppRunner.waitUntil(() -> false, 3000);
+        // OneSignal watches activities only in the first application of this JVM (its statics
+        // outlive each test's application), so the background state it notes is set here too.
+        Field foreground = OneSignal.class.getDeclaredField("foreground");
+        foreground.setAccessible(true);
+        foreground.set(null, false);
     }
 
     @Test
