@@ -29,6 +29,7 @@ import org.robolectric.annotation.Config;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -118,12 +119,20 @@ public class NotificationJobsTest {
         } catch (InvocationTargetException e) {
             assertTrue(e.getCause().getMessage().startsWith("android/support/"));
         }
-        AppRunner.waitUntil(() -> requests("PATCH /api/tracking/devices").size() == 1, 3000);
+        AppRunner.waitUntil(() -> false, 1000);
 
+        // A new server knows no device: the patch fails and the device is added.
         AppRunner.launch();
         AppRunner.waitUntil(() -> requests("POST /api/tracking/devices").size() == 1, 3000);
         String body = " {\"appId\":\"" + new Settings(app).getAppId() + "\",\"oneSignalId\":\"player-1\"}";
-        List<String> devices = requests("P");
+        List<String> devices = new ArrayList<>(requests("PATCH /api/tracking/devices"));
+        devices.addAll(requests("POST /api/tracking/devices"));
         assertEquals(Arrays.asList("PATCH /api/tracking/devices" + body, "POST /api/tracking/devices" + body), devices);
+
+        // The next start patches the known device only.
+        AppRunner.relaunch();
+        AppRunner.waitUntil(() -> requests("PATCH /api/tracking/devices").size() == 2, 3000);
+        assertEquals(2, requests("PATCH /api/tracking/devices" + body).size());
+        assertEquals(1, requests("POST /api/tracking/devices").size());
     }
 }
