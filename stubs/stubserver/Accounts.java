@@ -81,7 +81,7 @@ final class Accounts {
         }
         if (r.is("GET", "/api/redirects/active")) return data(redirectList(userId, true));
         if (r.is("GET", "/api/redirects/inactive")) return data(redirectList(userId, false));
-        if (r.is("POST", "/api/redirects")) return data(redirectJson(addRedirect(userId, str(r.json(), "parcelNumber"))));
+        if (r.is("POST", "/api/redirects")) return data(redirectJson(addRedirect(userId, str(r.json(), "parcelNumber"), str(r.json(), "phone"))));
         if (r.at("PUT", 4, "/api/redirects/") && r.seg(3).equals("destination")) {
             JsonElement d = r.json().get("destination");
             if (d == null || !d.isJsonObject()) throw fail(400, 400, "Nav galamērķa");
@@ -137,6 +137,13 @@ final class Accounts {
         o.addProperty("accessToken", a);
         o.addProperty("refreshToken", f);
         return o;
+    }
+
+    /** The menu answer's entry for the item (1: parcel machines) shows or hides it. */
+    void setMenuVisible(int item, boolean visible) {
+        for (JsonElement e : seed.getAsJsonArray("menu")) {
+            if (e.getAsJsonObject().get("item").getAsInt() == item) e.getAsJsonObject().addProperty("visible", visible);
+        }
     }
 
     void expireAccessTokens() {
@@ -198,9 +205,14 @@ final class Accounts {
         return d != null && userId.equals(str(d, "userId")) ? d : null;
     }
 
-    private JsonObject addRedirect(String userId, String number) {
+    /** 604: not a parcel number (2 letters, 9 digits, 2 letters); 600: unknown; 602: another phone's parcel; 603: not offered. */
+    private JsonObject addRedirect(String userId, String number, String phone) {
+        if (number == null || !Tracking.normalize(number).matches("[A-Z]{2}[0-9]{9}[A-Z]{2}")) {
+            throw fail(400, 604, "Nederīgs sūtījuma numurs");
+        }
         JsonObject parcel = find(seed.getAsJsonArray("parcels"), "number", Tracking.normalize(number));
         if (parcel == null) throw fail(404, 600, "Sūtījums nav atrasts");
+        if (!str(parcel, "phone").equals(phone)) throw fail(404, 602, "Sūtījums šim tālrunim nav atrasts");
         if (!parcel.get("redirectable").getAsBoolean() || Tracking.delivered(parcel)) {
             throw fail(400, 603, "Sūtījumam pārvirzīšana nav pieejama");
         }

@@ -112,6 +112,13 @@ public final class StubServer {
         }
     }
 
+    /** Shows or hides a menu item in the menu answer (item 1: parcel machines), for tests. */
+    public static void setMenuVisible(int item, boolean visible) {
+        synchronized (LOCK) {
+            if (accounts != null) accounts.setMenuVisible(item, visible);
+        }
+    }
+
     /** POST info, form field "request" = {"method":{"<name>":{...}}}; answers {"<name>":...}. */
     private static MockResponse info(Req r, MapData map, Tracking tracking) {
         String request = r.form("request");
