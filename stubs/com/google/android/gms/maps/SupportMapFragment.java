@@ -7,8 +7,6 @@ package com.google.android.gms.maps;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,9 +36,10 @@ public class SupportMapFragment extends Fragment {
     }
 
     /**
-     * The callback runs on the main thread once the current work there is done.
+     * The map is ready at once: the callback runs before this returns, on the caller's (main)
+     * thread, so no answer that the caller awaits can arrive before the map.
      */
     public void getMapAsync(final OnMapReadyCallback callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
+        callback.onMapReady(map);
     }
 }
