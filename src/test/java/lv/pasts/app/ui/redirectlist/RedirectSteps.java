@@ -3,7 +3,6 @@ package lv.pasts.app.ui.redirectlist;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.MotionEvent;
@@ -14,13 +13,13 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -143,8 +142,8 @@ public final class RedirectSteps {
     public static String abort(Activity a, boolean yes) {
         a.findViewById(R.id.abort_button).performClick();
         settle();
-        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
-        String question = shadowOf(alert).getMessage().toString();
+        AlertDialog alert = (AlertDialog) dialog();
+        String question = ((TextView) alert.findViewById(android.R.id.message)).getText().toString();
         alert.getButton(yes ? AlertDialog.BUTTON_POSITIVE : AlertDialog.BUTTON_NEGATIVE).performClick();
         settle();
         return question;

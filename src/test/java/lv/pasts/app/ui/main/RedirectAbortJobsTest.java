@@ -1,0 +1,65 @@
+package lv.pasts.app.ui.main;
+
+import static lv.pasts.app.ui.redirectlist.RedirectSteps.abort;
+import static lv.pasts.app.ui.redirectlist.RedirectSteps.enterNumber;
+import static lv.pasts.app.ui.redirectlist.RedirectSteps.loginToRedirects;
+import static lv.pasts.app.ui.redirectlist.RedirectSteps.pick;
+import static lv.pasts.app.ui.redirectlist.RedirectSteps.tap;
+import static lv.pasts.app.ui.redirectlist.RedirectSteps.tapInDialog;
+import static lv.pasts.app.ui.redirectlist.RedirectSteps.tapRow;
+import static lv.pasts.app.ui.redirectlist.RedirectSteps.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import lv.pasts.app.R;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class RedirectAbortJobsTest {
+
+    /**
+     * Job 6: abort on the number, package and destination steps asks first ("no" stays, "yes"
+     * goes home); the payment step's abort goes home as its code does, without a question.
+     */
+    @Test
+    public void abortAtEachStep() throws Exception {
+        Activity a = loginToRedirects();
+        String question = a.getString(R.string.dlg_abort_redirect_question);
+        tap(a, R.id.new_redirect_button, "RedirectNewFragment");
+        assertEquals(question, abort(a, false));
+        waitFor(a, "RedirectNewFragment");
+        enterNumber(a, "RR123456785LV");
+        waitFor(a, "RedirectChooseDestinationFragment");
+        pick(a, 3);
+        tapRow(a, R.id.item_list, "Rīga 10");
+        tapInDialog(R.id.accept);
+        waitFor(a, "RedirectChooseDestinationFragment");
+        tap(a, R.id.next_step_button, "PaymentFragment");
+        tap(a, R.id.abort_button, "StartMenuFragment");
+
+        tap(a, R.id.redirect_button, "RedirectListFragment");
+        tap(a, R.id.new_redirect_button, "RedirectNewFragment");
+        assertEquals(question, abort(a, true));
+        waitFor(a, "StartMenuFragment");
+
+        tap(a, R.id.redirect_button, "RedirectListFragment");
+        tapRow(a, R.id.redirectsRecyclerView, "RR123456785LV");
+        waitFor(a, "PackageInfoFragment");
+        assertEquals(question, abort(a, true));
+        waitFor(a, "StartMenuFragment");
+
+        tap(a, R.id.redirect_button, "RedirectListFragment");
+        tapRow(a, R.id.redirectsRecyclerView, "RR123456785LV");
+        tap(a, R.id.next_step_button, "RedirectChooseDestinationFragment");
+        assertEquals(question, abort(a, false));
+        waitFor(a, "RedirectChooseDestinationFragment");
+        assertEquals(question, abort(a, true));
+        waitFor(a, "StartMenuFragment");
+    }
+}
