@@ -1,14 +1,7 @@
 package lv.pasts.app.ui.main;
 
-import static lv.pasts.app.ui.redirectlist.RedirectSteps.abort;
-import static lv.pasts.app.ui.redirectlist.RedirectSteps.enterNumber;
-import static lv.pasts.app.ui.redirectlist.RedirectSteps.loginToRedirects;
-import static lv.pasts.app.ui.redirectlist.RedirectSteps.pick;
-import static lv.pasts.app.ui.redirectlist.RedirectSteps.tap;
-import static lv.pasts.app.ui.redirectlist.RedirectSteps.tapInDialog;
-import static lv.pasts.app.ui.redirectlist.RedirectSteps.tapRow;
-import static lv.pasts.app.ui.redirectlist.RedirectSteps.waitFor;
-import static org.junit.Assert.assertEquals;
+import static lv.pasts.app.ui.redirectlist.RedirectSteps.*;
+import static org.junit.Assert.*;
 
 import android.app.Activity;
 

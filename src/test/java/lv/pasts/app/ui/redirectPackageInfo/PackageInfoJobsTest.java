@@ -1,16 +1,7 @@
 package lv.pasts.app.ui.redirectPackageInfo;
 
-import static lv.pasts.app.ui.redirectlist.RedirectSteps.dialog;
-import static lv.pasts.app.ui.redirectlist.RedirectSteps.enterNumber;
-import static lv.pasts.app.ui.redirectlist.RedirectSteps.loginToRedirects;
-import static lv.pasts.app.ui.redirectlist.RedirectSteps.tap;
-import static lv.pasts.app.ui.redirectlist.RedirectSteps.tapInDialog;
-import static lv.pasts.app.ui.redirectlist.RedirectSteps.tapRow;
-import static lv.pasts.app.ui.redirectlist.RedirectSteps.texts;
-import static lv.pasts.app.ui.redirectlist.RedirectSteps.waitFor;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static lv.pasts.app.ui.redirectlist.RedirectSteps.*;
+import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.widget.TextView;

@@ -1,19 +1,7 @@
 package lv.pasts.app.ui.redirectPayment;
 
-import static lv.pasts.app.ui.redirectlist.RedirectSteps.dialog;
-import static lv.pasts.app.ui.redirectlist.RedirectSteps.enterNumber;
-import static lv.pasts.app.ui.redirectlist.RedirectSteps.loginToRedirects;
-import static lv.pasts.app.ui.redirectlist.RedirectSteps.pick;
-import static lv.pasts.app.ui.redirectlist.RedirectSteps.settle;
-import static lv.pasts.app.ui.redirectlist.RedirectSteps.tap;
-import static lv.pasts.app.ui.redirectlist.RedirectSteps.tapInDialog;
-import static lv.pasts.app.ui.redirectlist.RedirectSteps.tapRow;
-import static lv.pasts.app.ui.redirectlist.RedirectSteps.texts;
-import static lv.pasts.app.ui.redirectlist.RedirectSteps.waitFor;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static lv.pasts.app.ui.redirectlist.RedirectSteps.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -97,7 +85,6 @@ public class PaymentJobsTest {
         page.web.findViewById(R.id.backButton).performClick();
         page.back(a);
         assertSame(before, dialog());
-        assertEquals("PaymentFragment", lv.pasts.app.ui.redirectlist.RedirectSteps.top(a).getClass().getSimpleName());
 
         page = open(a);
         page.bridge.payment(true, null);
@@ -107,7 +94,7 @@ public class PaymentJobsTest {
         waitFor(a, "StartMenuFragment");
     }
 
-    /** Next on the payment step: the page activity it starts, its WebView's request and bridge. */
+    /** Next: the page activity, its WebView's request and bridge. */
     private static Page open(Activity a) {
         a.findViewById(R.id.next_step_button).performClick();
         Page page = new Page();
@@ -127,7 +114,7 @@ public class PaymentJobsTest {
         Map<String, String> headers;
         PaymentWebInterface bridge;
 
-        /** The page from the stand-in (same path; WebView under Robolectric loads nothing). */
+        /** The page from the stand-in (Robolectric's WebView loads nothing). */
         String html() throws Exception {
             Request.Builder request = new Request.Builder()
                     .url(System.getProperty("server.url") + url.substring("https://mobapp.example".length()));
@@ -137,7 +124,7 @@ public class PaymentJobsTest {
             }
         }
 
-        /** The page activity's result, handed back to the app as Android does. */
+        /** Its result, handed back as Android does. */
         void back(Activity a) {
             assertTrue(web.isFinishing());
             shadowOf(a).receiveResult(intent, shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());

@@ -1,12 +1,7 @@
 package lv.pasts.app.ui.redirectlist;
 
-import static lv.pasts.app.ui.redirectlist.RedirectSteps.enterNumber;
-import static lv.pasts.app.ui.redirectlist.RedirectSteps.loginToRedirects;
-import static lv.pasts.app.ui.redirectlist.RedirectSteps.tap;
-import static lv.pasts.app.ui.redirectlist.RedirectSteps.waitFor;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static lv.pasts.app.ui.redirectlist.RedirectSteps.*;
+import static org.junit.Assert.*;
 
 import android.app.Activity;
 

@@ -39,7 +39,7 @@ public final class RedirectSteps {
     private RedirectSteps() {
     }
 
-    /** Launch (start menu), the redirect item, then login and the SMS code: the redirect list. */
+    /** Start menu, the redirect item, login, SMS code: the list. */
     public static Activity loginToRedirects() throws IOException {
         new Settings(RuntimeEnvironment.getApplication()).setOnboardingSeenPref(true);
         Activity a = AppRunner.launch();
@@ -86,7 +86,7 @@ public final class RedirectSteps {
         settle();
     }
 
-    /** Touches the destination spinner and picks the entry, as its drop-down does. */
+    /** Touches the spinner, then picks as its drop-down does. */
     public static void pick(Activity a, int position) {
         Spinner spinner = a.findViewById(R.id.destination_type_spinner);
         spinner.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
@@ -110,23 +110,16 @@ public final class RedirectSteps {
     }
 
     /** The address picker: a field, then the entry in its search screen. */
-    public static void pickAddress(Activity a, int fieldId, String name) {
+    @SuppressWarnings("unchecked")
+    public static void pickAddress(Activity a, int fieldId, String name) throws Exception {
         AppRunner.waitUntil(() -> a.findViewById(fieldId).isShown(), 5000);
         a.findViewById(fieldId).performClick();
         Intent intent = shadowOf(a).getNextStartedActivityForResult().intent;
-        Activity search = Robolectric.buildActivity(activityClass(intent), intent).setup().get();
+        Activity search = Robolectric.buildActivity((Class<? extends Activity>)
+                Class.forName(intent.getComponent().getClassName()), intent).setup().get();
         tapRow(search, R.id.search_results, name);
         shadowOf(a).receiveResult(intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
         settle();
-    }
-
-    @SuppressWarnings("unchecked")
-    public static Class<? extends Activity> activityClass(Intent intent) {
-        try {
-            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     public static Dialog dialog() {
@@ -158,7 +151,7 @@ public final class RedirectSteps {
         return out;
     }
 
-    /** GET on the stand-in with the app's own access token: what the server holds. */
+    /** GET on the stand-in with the app's token. */
     public static String serverGet(String path) throws IOException {
         String token = new Settings(RuntimeEnvironment.getApplication()).getAccessToken();
         Request request = new Request.Builder().url(System.getProperty("server.url") + path)
