@@ -62,7 +62,7 @@ public class PaymentFragment extends AuthFragment implements PaymentContract.Vie
     }
 
     @OnClick(R.id.abort_button) void onAbort() {
-        mainActivity.menuClicked(R.id.scrollmenu_startMenu);
+        mainActivity.getCancelAlertDialog().show();
     }
 
     @OnClick(R.id.next_step_button) void onNextStep() {

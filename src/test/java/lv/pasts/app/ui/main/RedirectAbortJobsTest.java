@@ -17,8 +17,8 @@ import lv.pasts.app.R;
 public class RedirectAbortJobsTest {
 
     /**
-     * Job 6: abort on the number, package and destination steps asks first ("no" stays, "yes"
-     * goes home); the payment step's abort goes home as its code does, without a question.
+     * Job 6: abort on each step, from the number to the payment, asks first ("no" stays, "yes"
+     * goes home).
      */
     @Test
     public void abortAtEachStep() throws Exception {
@@ -34,7 +34,8 @@ public class RedirectAbortJobsTest {
         tapInDialog(R.id.accept);
         waitFor(a, "RedirectChooseDestinationFragment");
         tap(a, R.id.next_step_button, "PaymentFragment");
-        tap(a, R.id.abort_button, "StartMenuFragment");
+        assertEquals(question, abort(a, true));
+        waitFor(a, "StartMenuFragment");
 
         tap(a, R.id.redirect_button, "RedirectListFragment");
         tap(a, R.id.new_redirect_button, "RedirectNewFragment");
