@@ -10,8 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,10 +48,10 @@ public class StartMenuJobsTest {
         };
         for (Object[] tile : screens) {
             tap(screen, (int) tile[0]);
-            AppRunner.waitUntil(() -> ((Class<?>) tile[1]).isInstance(top(screen)), 3000);
-            assertEquals(tile[1], top(screen).getClass());
+            AppRunner.waitUntil(() -> ((Class<?>) tile[1]).isInstance(AppRunner.top(screen)), 3000);
+            assertEquals(tile[1], AppRunner.top(screen).getClass());
             screen.navigateToMain();
-            AppRunner.waitUntil(() -> top(screen) instanceof StartMenuFragment, 3000);
+            AppRunner.waitUntil(() -> AppRunner.top(screen) instanceof StartMenuFragment, 3000);
         }
 
         tap(screen, R.id.registerButton);
@@ -69,7 +67,7 @@ public class StartMenuJobsTest {
     public void contactStartsAnEmailAndDialsEachNumber() throws Exception {
         MainActivity screen = startMenu();
         tap(screen, R.id.contactButton);
-        AppRunner.waitUntil(() -> top(screen) instanceof ContactUsFragment, 3000);
+        AppRunner.waitUntil(() -> AppRunner.top(screen) instanceof ContactUsFragment, 3000);
         assertTrue(AppRunner.texts(screen).contains("info@post.example"));
 
         tap(screen, R.id.emailUs);
@@ -89,10 +87,6 @@ public class StartMenuJobsTest {
         MainActivity screen = (MainActivity) AppRunner.launch();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return screen;
-    }
-
-    public static Fragment top(Activity screen) {
-        return ((FragmentActivity) screen).getSupportFragmentManager().findFragmentById(R.id.fragmentView);
     }
 
     /** A tap on the screen's view, then time for the click debouncing to end. */

@@ -4,7 +4,7 @@ import static lv.pasts.app.ui.StartMenuJobsTest.chosen;
 import static lv.pasts.app.ui.StartMenuJobsTest.settle;
 import static lv.pasts.app.ui.StartMenuJobsTest.startMenu;
 import static lv.pasts.app.ui.StartMenuJobsTest.tap;
-import static lv.pasts.app.ui.StartMenuJobsTest.top;
+import static lv.pasts.app.AppRunner.top;
 import static lv.pasts.app.ui.StartMenuJobsTest.started;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;

@@ -1,7 +1,7 @@
 package lv.pasts.app.ui.main;
 
 import static lv.pasts.app.ui.packages.PackageScreens.requests;
-import static lv.pasts.app.ui.packages.PackageScreens.screen;
+import static lv.pasts.app.AppRunner.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -93,15 +93,15 @@ public class NotificationJobsTest {
         assertEquals(View.VISIBLE, snackbar.getVisibility());
         assertTrue(AppRunner.waitUntil(() -> AppRunner.texts(a).contains("Jūsu sūtījumu statuss ir mainījies"), 1000));
         snackbar.performClick();
-        AppRunner.waitUntil(() -> screen(a) instanceof PackageListFragment, 3000);
-        assertTrue(screen(a) instanceof PackageListFragment);
+        AppRunner.waitUntil(() -> top(a) instanceof PackageListFragment, 3000);
+        assertTrue(top(a) instanceof PackageListFragment);
         assertEquals(View.GONE, snackbar.getVisibility());
 
         toBackground(a);
         OneSignal.handleNotificationOpen(app, new JSONArray().put(push("RR123456785LV")), false, "n-RR123456785LV");
         AppRunner.waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 3000);
         Activity opened = AppRunner.follow(shadowOf(app).getNextStartedActivity());
-        AppRunner.waitUntil(() -> screen(opened) instanceof PackageEventsFragment, 5000);
+        AppRunner.waitUntil(() -> top(opened) instanceof PackageEventsFragment, 5000);
         assertTrue(AppRunner.texts(opened).contains("RR123456785LV"));
         assertEquals(1, requests("PUT /api/me/notifications/read {\"packageNumber\":\"RR123456785LV\"}").size());
     }

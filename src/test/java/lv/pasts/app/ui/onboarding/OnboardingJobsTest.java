@@ -3,7 +3,7 @@ package lv.pasts.app.ui.onboarding;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static lv.pasts.app.ui.StartMenuJobsTest.settle;
-import static lv.pasts.app.ui.StartMenuJobsTest.top;
+import static lv.pasts.app.AppRunner.top;
 
 import android.app.Activity;
 import android.view.View;

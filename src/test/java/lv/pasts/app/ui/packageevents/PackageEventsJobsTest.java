@@ -4,7 +4,7 @@ import static lv.pasts.app.ui.packages.PackageScreens.back;
 import static lv.pasts.app.ui.packages.PackageScreens.openList;
 import static lv.pasts.app.ui.packages.PackageScreens.requests;
 import static lv.pasts.app.ui.packages.PackageScreens.rowTexts;
-import static lv.pasts.app.ui.packages.PackageScreens.screen;
+import static lv.pasts.app.AppRunner.top;
 import static lv.pasts.app.ui.packages.PackageScreens.search;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -56,7 +56,7 @@ public class PackageEventsJobsTest {
         assertEquals(2, requests("POST /api/tracking {\"parcelNumber\":\"CP987654325LV\"}").size());
 
         a.findViewById(R.id.deletePackageButton).performClick();
-        AppRunner.waitUntil(() -> screen(a) instanceof PackageListFragment && rowTexts(a).size() == 1, 5000);
+        AppRunner.waitUntil(() -> top(a) instanceof PackageListFragment && rowTexts(a).size() == 1, 5000);
         assertEquals("RR\u2009123456785\u2009LV", rowTexts(a).get(0).get(0));
     }
 }

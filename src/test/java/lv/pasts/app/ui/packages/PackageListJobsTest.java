@@ -5,7 +5,7 @@ import static lv.pasts.app.ui.packages.PackageScreens.openList;
 import static lv.pasts.app.ui.packages.PackageScreens.requests;
 import static lv.pasts.app.ui.packages.PackageScreens.rowTexts;
 import static lv.pasts.app.ui.packages.PackageScreens.rows;
-import static lv.pasts.app.ui.packages.PackageScreens.screen;
+import static lv.pasts.app.AppRunner.top;
 import static lv.pasts.app.ui.packages.PackageScreens.search;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -55,18 +55,18 @@ public class PackageListJobsTest {
     public void searchTracksAFoundNumberAndOpensIt() throws Exception {
         Activity a = openList();
         search(a, "RR 1234 5678 5LV");
-        assertTrue(screen(a) instanceof PackageEventsFragment);
+        assertTrue(top(a) instanceof PackageEventsFragment);
         assertTrue(AppRunner.texts(a).containsAll(Arrays.asList("RR123456785LV", "Nesekot", "Sūtījums nodots piegādei")));
         assertEquals(1, requests("POST /api/tracking {\"parcelNumber\":\"RR123456785LV\"}").size());
         back(a);
 
         search(a, "LV000000000XX");
-        assertTrue(screen(a) instanceof PackageListFragment);
+        assertTrue(top(a) instanceof PackageListFragment);
         assertEquals("Sūtījums nav atrasts", ShadowToast.getTextOfLatestToast());
 
         int searches = requests("GET /api/tracking/search").size();
         search(a, "RR123456785LV");
-        assertTrue(screen(a) instanceof PackageEventsFragment);
+        assertTrue(top(a) instanceof PackageEventsFragment);
         assertEquals(searches, requests("GET /api/tracking/search").size());
     }
 
@@ -105,8 +105,8 @@ public class PackageListJobsTest {
         Activity a = openList(AppRunner.relaunch());
         StubServer.expireAccessTokens();
         a.findViewById(R.id.historyBtn).performClick();
-        AppRunner.waitUntil(() -> screen(a) instanceof StartMenuFragment, 5000);
-        assertTrue(screen(a) instanceof StartMenuFragment);
+        AppRunner.waitUntil(() -> top(a) instanceof StartMenuFragment, 5000);
+        assertTrue(top(a) instanceof StartMenuFragment);
         Settings settings = new Settings(RuntimeEnvironment.getApplication());
         assertEquals("", settings.getAccessToken());
         assertEquals("", settings.getRefreshToken());

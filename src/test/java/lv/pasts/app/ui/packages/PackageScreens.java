@@ -2,12 +2,8 @@ package lv.pasts.app.ui.packages;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -47,19 +43,15 @@ public final class PackageScreens {
     }
 
     public static void waitForList(Activity a) {
-        AppRunner.waitUntil(() -> screen(a) instanceof PackageListFragment
+        AppRunner.waitUntil(() -> AppRunner.top(a) instanceof PackageListFragment
                 && a.findViewById(R.id.loadingProgress).getVisibility() != View.VISIBLE, 5000);
-    }
-
-    public static Fragment screen(Activity a) {
-        return ((FragmentActivity) a).getSupportFragmentManager().findFragmentById(R.id.fragmentView);
     }
 
     /** Types into the toolbar search and taps its button; waits until the screen settles. */
     public static void search(Activity a, String text) {
         ((EditText) a.findViewById(R.id.search)).setText(text);
         a.findViewById(R.id.searchButton).performClick();
-        AppRunner.waitUntil(() -> !(screen(a) instanceof PackageListFragment)
+        AppRunner.waitUntil(() -> !(AppRunner.top(a) instanceof PackageListFragment)
                 || a.findViewById(R.id.loadingProgress).getVisibility() != View.VISIBLE, 5000);
         AppRunner.waitUntil(() -> false, 300);
     }
@@ -79,19 +71,9 @@ public final class PackageScreens {
         List<List<String>> rows = new ArrayList<>();
         RecyclerView list = rows(a);
         for (int i = 0; i < list.getChildCount(); i++) {
-            rows.add(texts(list.getChildAt(i)));
+            rows.add(AppRunner.texts(list.getChildAt(i)));
         }
         return rows;
-    }
-
-    private static List<String> texts(View v) {
-        List<String> texts = new ArrayList<>();
-        if (v.getVisibility() != View.VISIBLE) return texts;
-        if (v instanceof TextView && ((TextView) v).length() > 0) texts.add(((TextView) v).getText().toString());
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            texts.addAll(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return texts;
     }
 
     /** Signs the seeded user in at the stand-in over HTTP and stores the tokens as the app does. */

@@ -14,7 +14,6 @@ import android.content.DialogInterface;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -29,11 +28,6 @@ import lv.pasts.app.AppRunner;
 import lv.pasts.app.R;
 import lv.pasts.app.app.Settings;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,16 +57,6 @@ public class ProfileJobsTest {
     private static void menu(Activity a, int item) {
         ((NavigationView) a.findViewById(R.id.navigationView)).getMenu().performIdentifierAction(item, 0);
         AppRunner.waitUntil(() -> false, 100);
-    }
-
-    /** A call to the stand-in server as the signed-in user (what the app can't do here). */
-    private static String server(Activity a, String method, String path, String json) throws Exception {
-        Request.Builder request = new Request.Builder().url(System.getProperty("server.url") + path)
-                .header("Authorization", "Bearer " + new Settings(a).getAccessToken())
-                .method(method, json == null ? null : RequestBody.create(MediaType.parse("application/json"), json));
-        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
-            return response.body().string();
-        }
     }
 
     /** Taps the field, types the query in the search screen, and taps the row named name. */
@@ -111,7 +95,7 @@ public class ProfileJobsTest {
         assertTrue(texts.containsAll(List.of("21234567", "Rīga", "Brīvības iela", "32", "5")));
         assertFalse(a.findViewById(R.id.saved_card_container).isShown());
 
-        server(a, "PUT", "/api/user/savePaymentCard", "{\"id\":\"4111111111111234\"}");
+        AppRunner.server("PUT", "/api/user/savePaymentCard", "{\"id\":\"4111111111111234\"}");
         StubServer.expireAccessTokens();
         String expired = new Settings(a).getAccessToken();
         menu(a, R.id.scrollmenu_profile);
@@ -122,7 +106,7 @@ public class ProfileJobsTest {
     @Test
     public void refusedRefreshAfter401LogsOut() throws Exception {
         Activity a = signedInProfile();
-        server(a, "POST", "/api/user/logout", "{}"); // the session ends on the server: both tokens refused
+        AppRunner.server("POST", "/api/user/logout", "{}"); // the session ends on the server: both tokens refused
         menu(a, R.id.scrollmenu_profile);
         assertTrue(AppRunner.waitUntil(() -> AppRunner.texts(a).contains(HOME_TILE), 5000));
         assertEquals("", new Settings(a).getAccessToken());
@@ -145,7 +129,7 @@ public class ProfileJobsTest {
         assertTrue(AppRunner.waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.cancel_button) != null, 3000));
         ShadowDialog.getLatestDialog().findViewById(R.id.cancel_button).performClick();
         assertTrue(AppRunner.waitUntil(() -> AppRunner.texts(a).contains(HOME_TILE), 3000));
-        assertTrue(server(a, "GET", "/api/user", null).contains("\"fullAddress\":\"Brīvības iela 32-6, Rīga, LV-1011\""));
+        assertTrue(AppRunner.server("GET", "/api/user", null).contains("\"fullAddress\":\"Brīvības iela 32-6, Rīga, LV-1011\""));
     }
 
     @Test
@@ -170,14 +154,14 @@ public class ProfileJobsTest {
     @Test
     public void deleteSavedCardAfterConfirming() throws Exception {
         Activity a = signedInProfile();
-        server(a, "PUT", "/api/user/savePaymentCard", "{\"id\":\"4111111111111234\"}");
+        AppRunner.server("PUT", "/api/user/savePaymentCard", "{\"id\":\"4111111111111234\"}");
         menu(a, R.id.scrollmenu_profile);
         assertTrue(AppRunner.waitUntil(() -> AppRunner.texts(a).contains("**** 1234"), 5000));
 
         tap(a, R.id.delete_card);
         ShadowDialog.getLatestDialog().findViewById(R.id.delete_card).performClick();
         assertTrue(AppRunner.waitUntil(() -> !a.findViewById(R.id.saved_card_container).isShown(), 5000));
-        assertTrue(server(a, "GET", "/api/user", null).contains("\"paymentCard\":null"));
+        assertTrue(AppRunner.server("GET", "/api/user", null).contains("\"paymentCard\":null"));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package lv.pasts.app.ui.redirectChooseDestination;
 
+import static lv.pasts.app.AppRunner.texts;
 import static lv.pasts.app.ui.redirectlist.RedirectSteps.*;
 import static org.junit.Assert.*;
 
@@ -84,7 +85,7 @@ public class ChooseDestinationJobsTest {
     private static void pay(Activity a, String price, String destination) throws Exception {
         tap(a, R.id.next_step_button, "PaymentFragment");
         assertEquals(price, ((TextView) a.findViewById(R.id.payment_amount)).getText().toString());
-        String active = serverGet("/api/redirects/active");
+        String active = AppRunner.server("GET", "/api/redirects/active", null);
         assertTrue(active, active.contains("\"id\":\"3\"") && active.contains("\"destination\":\"" + destination + "\""));
         a.onBackPressed();
         waitFor(a, "RedirectChooseDestinationFragment");

@@ -1,5 +1,6 @@
 package lv.pasts.app.ui.redirectNew;
 
+import static lv.pasts.app.AppRunner.top;
 import static lv.pasts.app.ui.redirectlist.RedirectSteps.*;
 import static org.junit.Assert.*;
 

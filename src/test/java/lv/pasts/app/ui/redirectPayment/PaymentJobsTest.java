@@ -1,5 +1,6 @@
 package lv.pasts.app.ui.redirectPayment;
 
+import static lv.pasts.app.AppRunner.texts;
 import static lv.pasts.app.ui.redirectlist.RedirectSteps.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;

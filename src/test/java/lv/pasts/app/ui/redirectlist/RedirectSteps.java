@@ -7,15 +7,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
@@ -23,15 +20,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
 
 import lv.pasts.app.AppRunner;
 import lv.pasts.app.R;
 import lv.pasts.app.app.Settings;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 import stubserver.StubServer;
 
 /** Taps and typing of the redirect jobs on the running app, shared by their tests. */
@@ -56,17 +48,13 @@ public final class RedirectSteps {
         return a;
     }
 
-    public static Fragment top(Activity a) {
-        return ((FragmentActivity) a).getSupportFragmentManager().findFragmentById(R.id.fragmentView);
-    }
-
     /** Waits until the screen (fragment class name) shows and the main thread is idle. */
     public static void waitFor(Activity a, String screen) {
-        AppRunner.waitUntil(() -> top(a) != null && top(a).getClass().getSimpleName().equals(screen)
-                && top(a).isResumed(), 5000);
+        AppRunner.waitUntil(() -> AppRunner.top(a) != null && AppRunner.top(a).getClass().getSimpleName().equals(screen)
+                && AppRunner.top(a).isResumed(), 5000);
         settle();
-        if (!top(a).getClass().getSimpleName().equals(screen)) {
-            throw new AssertionError("expected " + screen + ", on " + top(a).getClass().getSimpleName() + " " + AppRunner.texts(a));
+        if (!AppRunner.top(a).getClass().getSimpleName().equals(screen)) {
+            throw new AssertionError("expected " + screen + ", on " + AppRunner.top(a).getClass().getSimpleName() + " " + AppRunner.texts(a));
         }
     }
 
@@ -104,7 +92,7 @@ public final class RedirectSteps {
 
     private static View rowWith(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+            if (AppRunner.texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
         }
         return null;
     }
@@ -142,22 +130,4 @@ public final class RedirectSteps {
         return question;
     }
 
-    public static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return out;
-    }
-
-    /** GET on the stand-in with the app's token. */
-    public static String serverGet(String path) throws IOException {
-        String token = new Settings(RuntimeEnvironment.getApplication()).getAccessToken();
-        Request request = new Request.Builder().url(System.getProperty("server.url") + path)
-                .header("Authorization", "Bearer " + token).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return response.body().string();
-        }
-    }
 }

@@ -2,7 +2,7 @@ package lv.pasts.app.ui.web;
 
 import static lv.pasts.app.ui.StartMenuJobsTest.startMenu;
 import static lv.pasts.app.ui.StartMenuJobsTest.tap;
-import static lv.pasts.app.ui.StartMenuJobsTest.top;
+import static lv.pasts.app.AppRunner.top;
 import static lv.pasts.app.ui.main.MainActivityJobsTest.choose;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
