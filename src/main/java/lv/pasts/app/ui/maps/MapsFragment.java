@@ -2,6 +2,7 @@ package lv.pasts.app.ui.maps;
 
 import static android.Manifest.permission.ACCESS_COARSE_LOCATION;
 import static android.Manifest.permission.ACCESS_FINE_LOCATION;
+import static lv.pasts.app.ui.redirectMap.RedirectMapFragment.LOCATION_CENTER_OF_LATVIA;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -61,11 +62,6 @@ public class MapsFragment extends BaseMvpFragment implements MapsContract.View {
 
     private static final String ARG_OFFICES_OR_MAILBOXES = "officesOrMailboxes";
     private static final String ARG_INOUT = "inout";
-
-    /**
-     * Searches are made around this point until a user location arrives.
-     */
-    private static final LatLng LOCATION_CENTER_OF_LATVIA = new LatLng(56.97, 23.80);
 
     @Inject
     MapsContract.Presenter mapsPresenter;

@@ -80,7 +80,7 @@ public class RedirectMapFragment extends BaseMvpFragment implements RedirectMapC
   /**
    * Starting camera target, used until a user location arrives.
    */
-  static final LatLng LOCATION_CENTER_OF_LATVIA = new LatLng(56.97, 23.80);
+  public static final LatLng LOCATION_CENTER_OF_LATVIA = new LatLng(56.97, 23.80);
   private LatLng userLocation;
   private RedirectMapItemsAdapter adapter;
 
