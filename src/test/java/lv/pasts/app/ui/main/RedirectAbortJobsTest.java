@@ -4,6 +4,7 @@ import static lv.pasts.app.ui.redirectlist.RedirectSteps.*;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +19,7 @@ public class RedirectAbortJobsTest {
 
     /**
      * Job 6: abort on each step, from the number to the payment, asks first ("no" stays, "yes"
-     * goes home).
+     * goes home); a redirect started again after the aborts takes its new destination.
      */
     @Test
     public void abortAtEachStep() throws Exception {
@@ -55,5 +56,16 @@ public class RedirectAbortJobsTest {
         waitFor(a, "RedirectChooseDestinationFragment");
         assertEquals(question, abort(a, true));
         waitFor(a, "StartMenuFragment");
+
+        // Started again, the post office chosen on the map reaches the new destination screen.
+        tap(a, R.id.redirect_button, "RedirectListFragment");
+        tapRow(a, R.id.redirectsRecyclerView, "RR123456785LV");
+        tap(a, R.id.next_step_button, "RedirectChooseDestinationFragment");
+        pick(a, 3);
+        tapRow(a, R.id.item_list, "Rīga 10");
+        tapInDialog(R.id.accept);
+        waitFor(a, "RedirectChooseDestinationFragment");
+        assertEquals("Brīvības iela 32, Rīga", ((TextView) a.findViewById(R.id.addressTv)).getText().toString());
+        assertTrue(a.findViewById(R.id.next_step_button).isEnabled());
     }
 }
