@@ -40,6 +40,7 @@ final class Queue {
         String number;
         String status = "waiting";
         String desk;
+        long callTime;
     }
 
     private final JsonArray offices;
@@ -99,6 +100,7 @@ final class Queue {
             if (t == null) throw fail(404, 404, "Biļete nav atrasta");
             t.status = r.seg(3);
             t.desk = r.form("desk");
+            if (t.status.equals("servicing")) t.callTime = System.currentTimeMillis() / 1000;
             send(t.id, statusEvent(t));
             changed(t.office, t.service);
             return json(200, ticketJson(t));
@@ -193,7 +195,7 @@ final class Queue {
         o.addProperty("number", t.number);
         o.addProperty("status", t.status);
         o.add("serviceName", t.service.get("name"));
-        o.addProperty("callTime", 0);
+        o.addProperty("callTime", t.callTime);
         o.addProperty("ticketsBefore", before(t));
         o.addProperty("desk", t.desk);
         return o;

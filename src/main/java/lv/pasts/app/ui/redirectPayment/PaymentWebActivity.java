@@ -32,6 +32,7 @@ import java.util.Map;
 import javax.inject.Inject;
 
 import lv.pasts.app.R;
+import lv.pasts.app.api.ServerUrlInterceptor;
 import lv.pasts.app.app.Settings;
 import lv.pasts.app.di.ActivityComponent;
 import lv.pasts.app.mvp.BaseMvpActivity;
@@ -145,7 +146,7 @@ public class PaymentWebActivity extends BaseMvpActivity implements PaymentWebCon
         }
 
 
-        url = "https://mobapp.example/api//payments/" + getIntent().getStringExtra(ARG_REDIRECT_ID);
+        url = ServerUrlInterceptor.rewrite("https://mobapp.example/api//payments/" + getIntent().getStringExtra(ARG_REDIRECT_ID));
         String accessToken = settings.getAccessToken();
 
         extraHeaders.put("Authorization", String.format("Bearer %1$s", accessToken));

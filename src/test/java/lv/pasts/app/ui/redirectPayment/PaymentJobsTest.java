@@ -54,7 +54,7 @@ public class PaymentJobsTest {
         assertFalse(a.findViewById(R.id.saved_card_container).isShown());
 
         Page page = open(a);
-        assertEquals("https://mobapp.example/api//payments/3", page.url);
+        assertEquals(System.getProperty("server.url") + "/api//payments/3", page.url);
         Matcher answer = Pattern.compile("Android\\.payment\\((true|false), '([^']*)'\\)").matcher(page.html());
         assertTrue(page.html(), answer.find());
         assertEquals("false", answer.group(1));
@@ -117,8 +117,7 @@ public class PaymentJobsTest {
 
         /** The page from the stand-in (Robolectric's WebView loads nothing). */
         String html() throws Exception {
-            Request.Builder request = new Request.Builder()
-                    .url(System.getProperty("server.url") + url.substring("https://mobapp.example".length()));
+            Request.Builder request = new Request.Builder().url(url);
             headers.forEach(request::header);
             try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
                 return response.body().string();
