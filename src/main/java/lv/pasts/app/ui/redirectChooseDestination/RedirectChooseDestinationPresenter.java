@@ -38,8 +38,8 @@ public class RedirectChooseDestinationPresenter extends BasePresenter<RedirectCh
 				redirectRepository.addNewDestination( redirectPackageId, destination )
 				                  .subscribe(redirect -> view().onPendingPayment(redirect), e -> {
 					                  Timber.e(e);
-					                  // Only HTTP errors get a specific message; any other failure
-					                  // is just logged and no error is shown.
+					                  // HTTP errors get a specific message; any other failure shows
+					                  // the connection error.
 					                  if (e instanceof HttpException) {
 						                  HttpException exception = (HttpException) e;
 						                  // The error body is read once; it is expected as JSON
@@ -81,6 +81,8 @@ public class RedirectChooseDestinationPresenter extends BasePresenter<RedirectCh
 							                  Timber.e(e1);
 							                  view().showError(null);
 						                  }
+					                  } else {
+						                  view().showError(null);
 					                  }
 				                  } )
 		);

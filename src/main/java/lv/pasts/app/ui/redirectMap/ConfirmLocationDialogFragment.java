@@ -113,6 +113,7 @@ public class ConfirmLocationDialogFragment extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
 
     interface OnAcceptListener {

@@ -306,9 +306,10 @@ public class RedirectMapFragment extends BaseMvpFragment implements RedirectMapC
 
   @Override
   public void setMapMarkers(List<Place> places) {
-    // Places that arrive before the map is ready are dropped, and the list adapter is not updated
-    // either.
+    // Places that arrive before the map is ready fill the list now and the map once it is ready.
+    shownPlaces = places;
     if (googleMap == null) {
+      adapter.updateItems(places);
       return;
     }
 
@@ -354,6 +355,8 @@ public class RedirectMapFragment extends BaseMvpFragment implements RedirectMapC
     adapter.updateItems(places);
   }
 
+  private List<Place> shownPlaces;
+
   private void setUpMaps(GoogleMap googleMap) {
 
     this.googleMap = googleMap;
@@ -365,6 +368,7 @@ public class RedirectMapFragment extends BaseMvpFragment implements RedirectMapC
 
     // Zoom level 5.8 shows the whole country until the first location fix moves the camera.
     googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(LOCATION_CENTER_OF_LATVIA, 5.8f));
+    if (shownPlaces != null) setMapMarkers(shownPlaces);
     // The blue dot is shown only with permission; setMyLocationEnabled throws a SecurityException
     // without it.
     if (isUserLocationEnabled()) {

@@ -1,6 +1,7 @@
 package lv.pasts.app.ui.redirectNew;
 
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import io.reactivex.disposables.Disposable;
 
@@ -59,15 +60,23 @@ public class RedirectNewPresenter extends BasePresenter<RedirectNewContract.View
                     if (e instanceof HttpException) {
                         HttpException ex = (HttpException) e;
                         // Body of an HTTP error is parsed as an ErrorContainer; the server's code
-                        // picks the message.
+                        // picks the message. A body without one shows the generic error.
                         String error = ex.response().errorBody().string();
                         Timber.e(error);
 
-                        lv.pasts.app.data.model.Error err = new GsonBuilder().create().fromJson(error, ErrorContainer.class).getError();
+                        ErrorContainer container = null;
+                        try {
+                            container = new GsonBuilder().create().fromJson(error, ErrorContainer.class);
+                        } catch (JsonParseException parseError) {
+                            Timber.e(parseError);
+                        }
+                        lv.pasts.app.data.model.Error err = container == null ? null : container.getError();
 
                         // Codes 600, 602 and 604 all show "not found"; 603 means redirect is not
                         // offered; others show the server message.
-                        if (err.getCode() == 600 || err.getCode() == 602 || err.getCode() == 604) {
+                        if (err == null) {
+                            view().showError();
+                        } else if (err.getCode() == 600 || err.getCode() == 602 || err.getCode() == 604) {
                             view().showPackageNotFound();
                         } else if (err.getCode() == 603) {
                             view().showRedirectForPackageNotAvailable();
@@ -92,8 +101,6 @@ public class RedirectNewPresenter extends BasePresenter<RedirectNewContract.View
 
     @Override
     public void checkEnteredData() {
-        // Overwrites the value from setPhone, so the button depends on isPackageIdValid alone.
-        isPhoneValid = true;
         view().allowGoToNextStep(isPackageIdValid && isPhoneValid);
     }
 

@@ -9,6 +9,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.google.gson.Gson;
+
 import java.util.List;
 
 import javax.inject.Inject;
@@ -39,8 +41,8 @@ public class PackageInfoFragment extends AuthFragment implements PackageInfoCont
     @Inject PackageInfoContract.Presenter presenter;
 
     /**
-     * Set only through newInstance and not saved to arguments, so after the fragment is recreated
-     * by the system this is null and onViewCreated would throw.
+     * Set through newInstance, which also keeps it in the arguments, so a fragment that the system
+     * recreates reads it back in onViewCreated.
      */
     public Redirect redirect;
 
@@ -57,11 +59,14 @@ public class PackageInfoFragment extends AuthFragment implements PackageInfoCont
     }
 
     /**
-     * Use this instead of the constructor; onViewCreated dereferences redirect unconditionally.
+     * Use this instead of the constructor; onViewCreated reads redirect from the arguments.
      */
     public static PackageInfoFragment newInstance(Redirect redirect) {
         PackageInfoFragment packageInfoFragment = new PackageInfoFragment();
         packageInfoFragment.redirect = redirect;
+        Bundle args = new Bundle();
+        args.putString("ARG_REDIRECT", new Gson().toJson(redirect));
+        packageInfoFragment.setArguments(args);
         return packageInfoFragment;
     }
 
@@ -75,6 +80,7 @@ public class PackageInfoFragment extends AuthFragment implements PackageInfoCont
 
     @Override public void onViewCreated(android.view.View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        redirect = new Gson().fromJson(getArguments().getString("ARG_REDIRECT"), Redirect.class);
 
         // Loading starts on every view creation, so returning to this fragment from the back stack
         // triggers a fresh request.

@@ -11,6 +11,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.google.gson.Gson;
+
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.Locale;
@@ -40,8 +42,8 @@ public class PaymentFragment extends AuthFragment implements PaymentContract.Vie
     @BindView(R.id.payment_amount) TextView paymentAmount;
 
     /**
-     * Must be set through newInstance before the view is created; onViewCreated and onNextStep
-     * dereference it without a check.
+     * Set through newInstance, which also keeps it in the arguments, so a fragment that the system
+     * recreates reads it back in onViewCreated.
      */
     public Redirect redirect;
 
@@ -88,6 +90,9 @@ public class PaymentFragment extends AuthFragment implements PaymentContract.Vie
     public static PaymentFragment newInstance(Redirect redirect) {
         PaymentFragment fragment = new PaymentFragment();
         fragment.redirect = redirect;
+        Bundle args = new Bundle();
+        args.putString("ARG_REDIRECT", new Gson().toJson(redirect));
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -104,6 +109,7 @@ public class PaymentFragment extends AuthFragment implements PaymentContract.Vie
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        redirect = new Gson().fromJson(getArguments().getString("ARG_REDIRECT"), Redirect.class);
 
         // The decimal separator is forced to '.', so the amount reads the same in every locale,
         // e.g. 1250 cents gives "12.50 EUR".

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -94,7 +95,9 @@ public class PaymentWebActivity extends BaseMvpActivity implements PaymentWebCon
     @OnClick(R.id.try_again)
     void tryAgainClicked() {
         if (checkInternet()) {
-            webView.reload();
+            // Opened offline, the page was never set up: set it up now instead of reloading nothing.
+            if (webView.getUrl() == null) initWebView();
+            else webView.reload();
         }
     }
     private boolean isLoading = true;
@@ -215,12 +218,17 @@ public class PaymentWebActivity extends BaseMvpActivity implements PaymentWebCon
             }
 
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                webView.loadUrl(request.getUrl().toString());
-                return true;
+                return shouldOverrideUrlLoading(view, request.getUrl().toString());
             }
 
+            // Only the payment page's own site loads here, where the bridge is; other sites open
+            // in the browser.
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                webView.loadUrl(url);
+                if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(PaymentWebActivity.this.url).getHost())) {
+                    webView.loadUrl(url);
+                } else {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                }
                 return true;
             }
         };

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import lv.pasts.app.AppRunner;
 import lv.pasts.app.R;
@@ -72,6 +73,17 @@ public class ChooseDestinationJobsTest {
         Spinner spinner = a.findViewById(R.id.destination_type_spinner);
         assertEquals(4, spinner.getCount());
         assertEquals("Pasta nodaļa", spinner.getItemAtPosition(3));
+
+        // The server out of reach: next says so, and the step stays.
+        pick(a, 3);
+        waitFor(a, "RedirectMapFragment");
+        chooseOnMap(a, "Ādaži");
+        StubServer.stop();
+        int shown = ShadowToast.shownToastCount();
+        a.findViewById(R.id.next_step_button).performClick();
+        AppRunner.waitUntil(() -> ShadowToast.shownToastCount() > shown, 5000);
+        assertEquals(a.getString(R.string.connectionError), ShadowToast.getTextOfLatestToast());
+        waitFor(a, "RedirectChooseDestinationFragment");
     }
 
     private static void chooseOnMap(Activity a, String name) {

@@ -13,6 +13,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import lv.pasts.app.R;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 import lv.pasts.app.app.Settings;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +47,16 @@ public class RedirectNewJobsTest {
             assertEquals(c[0], c[1], ShadowToast.getTextOfLatestToast());
             assertEquals("RedirectNewFragment", top(a).getClass().getSimpleName());
         }
+        // An error page in place of the server's answer, e.g. from a proxy: the generic error.
+        String server = System.getProperty("server.url");
+        MockWebServer proxy = new MockWebServer();
+        proxy.enqueue(new MockResponse().setResponseCode(502).setBody("<html>Bad Gateway</html>"));
+        System.setProperty("server.url", "http://" + proxy.getHostName() + ":" + proxy.getPort());
+        enterNumber(a, "RR123456785LV");
+        System.setProperty("server.url", server);
+        proxy.shutdown();
+        assertEquals("Nepareizs sūtijuma numurs", ShadowToast.getTextOfLatestToast());
+
         enterNumber(a, "RR123456785LV");
         waitFor(a, "RedirectChooseDestinationFragment");
         assertEquals("3", new Settings(a).getRedirectId());

@@ -49,6 +49,9 @@ public class PackageInfoJobsTest {
         assertEquals(a.getString(R.string.package_status_delivered), text(a, R.id.package_status));
         assertEquals("Gaujas iela 16, Ādaži, Ādažu novads, LV-2164", text(a, R.id.redirect_address));
         assertFalse(a.findViewById(R.id.next_step_button).isEnabled());
+        // Made again by the system, the screen shows the same redirect.
+        recreate(a);
+        assertEquals("Gaujas iela 16, Ādaži, Ādažu novads, LV-2164", text(a, R.id.redirect_address));
     }
 
     private static String text(Activity a, int id) {

@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -52,9 +55,27 @@ public class PaymentJobsTest {
         tap(a, R.id.next_step_button, "PaymentFragment");
         assertEquals("1.49 EUR", ((TextView) a.findViewById(R.id.payment_amount)).getText().toString());
         assertFalse(a.findViewById(R.id.saved_card_container).isShown());
+        // Made again by the system, the step shows the same price.
+        recreate(a);
+        assertEquals("1.49 EUR", ((TextView) a.findViewById(R.id.payment_amount)).getText().toString());
+        a.onBackPressed();
+        waitFor(a, "PaymentFragment");
 
         Page page = open(a);
         assertEquals(System.getProperty("server.url") + "/api//payments/3", page.url);
+        // Another site opens in the browser, not in the page that holds the bridge.
+        WebView web = page.web.findViewById(R.id.webView);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://elsewhere.example/pay");
+        assertEquals(page.url, shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://elsewhere.example/pay", shadowOf(page.web).getNextStartedActivity().getDataString());
+        // Opened offline, "try again" once online loads the page.
+        ConnectivityManager connectivity = (ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Activity offline = Robolectric.buildActivity(PaymentWebActivity.class, page.intent).setup().get();
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        offline.findViewById(R.id.try_again).performClick();
+        assertEquals(page.url, shadowOf((WebView) offline.findViewById(R.id.webView)).getLastLoadedUrl());
         Matcher answer = Pattern.compile("Android\\.payment\\((true|false), '([^']*)'\\)").matcher(page.html());
         assertTrue(page.html(), answer.find());
         assertEquals("false", answer.group(1));

@@ -13,6 +13,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
@@ -24,6 +25,7 @@ import java.io.IOException;
 import lv.pasts.app.AppRunner;
 import lv.pasts.app.R;
 import lv.pasts.app.app.Settings;
+import lv.pasts.app.ui.main.MainActivity;
 import stubserver.StubServer;
 
 /** Taps and typing of the redirect jobs on the running app, shared by their tests. */
@@ -108,6 +110,13 @@ public final class RedirectSteps {
         tapRow(search, R.id.search_results, name);
         shadowOf(a).receiveResult(intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
         settle();
+    }
+
+    /** The screen as the system makes it again, e.g. in a new process: its class anew, with its arguments. */
+    public static void recreate(Activity a) {
+        Fragment screen = AppRunner.top(a);
+        ((MainActivity) a).openProperFragment(Fragment.instantiate(a, screen.getClass().getName(), screen.getArguments()));
+        waitFor(a, screen.getClass().getSimpleName());
     }
 
     public static Dialog dialog() {
