@@ -322,7 +322,7 @@ public class InoutApi {
 
         intent.putExtra("ticketId", ticket.id);
 
-        PendingIntent contentIntent = PendingIntent.getActivity(ctx, ticket.id, intent, Intent.FLAG_ACTIVITY_NEW_TASK);
+        PendingIntent contentIntent = PendingIntent.getActivity(ctx, ticket.id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationManager mNotificationManager = (NotificationManager) ctx
                 .getSystemService(Context.NOTIFICATION_SERVICE);
@@ -457,13 +457,13 @@ public class InoutApi {
 
         // Request code and notification id 1 are shared with setTicketSticky, so a ticket with id
         // 1 and this error replace each other's notification.
-        PendingIntent contentIntent = PendingIntent.getActivity(ctx, 1, intent, Intent.FLAG_ACTIVITY_NEW_TASK);
+        PendingIntent contentIntent = PendingIntent.getActivity(ctx, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationManager mNotificationManager = (NotificationManager) ctx
                 .getSystemService(Context.NOTIFICATION_SERVICE);
 
         NotificationCompat.Builder mBuilder =
-                new NotificationCompat.Builder(ctx)
+                new NotificationCompat.Builder(ctx, ctx.getString(R.string.channel_id_queues))
                         .setDefaults(Notification.DEFAULT_ALL)
                         .setSmallIcon(R.drawable.inout_logo) // notification icon
                         .setLargeIcon(BitmapFactory.decodeResource(ctx.getResources(), R.drawable.io_pasts_icon))
@@ -493,7 +493,9 @@ public class InoutApi {
         try {
             URL url = new URL(apiUrl);
             Process ipProcess = runtime.exec("/system/bin/ping -c 1 " + url.getHost());
-            return ipProcess.waitFor() == 0;
+            int exitCode = ipProcess.waitFor();
+            ipProcess.destroy();
+            return exitCode == 0;
         } catch (final Exception e) {
             e.printStackTrace();
             Log.e("inout", e.toString());

@@ -316,6 +316,8 @@ public class InoutTicketFragment extends BaseMvpFragment implements TicketContra
     public void onShowTicket(Ticket ticket) {
         Log.e("ORSON", "ticket: " + ticket);
         if (ticket != null) {
+            // The screen now shows this ticket: a later resume loads it instead of creating another.
+            getArguments().putInt(ARG_TICKET_ID, ticket.id);
             setTicket(ticket);
         }
     }

@@ -29,6 +29,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import androidx.test.platform.app.InstrumentationRegistry;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -41,6 +42,7 @@ import java.util.List;
 
 import lv.pasts.app.AppRunner;
 import lv.pasts.app.R;
+import stubserver.StubServer;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -114,6 +116,12 @@ public class QueueJobsTest {
         assertTrue(waitFor(a, a.getString(R.string.ticket_cancelled_title)).contains(a.getString(R.string.ticket_back_to_main)));
         assertTrue(inout().isNoTickets());
         assertNull(notifications().getNotification(5));
+
+        // Back in the app, the screen of the cancelled ticket takes no new one.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(a);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(a);
+        AppRunner.waitUntil(() -> false, 1000);
+        assertTrue(inout().isNoTickets());
     }
 
     @Test
@@ -171,5 +179,13 @@ public class QueueJobsTest {
         Activity b = AppRunner.follow(shadowOf(notifications().getNotification(2).contentIntent).getSavedIntent());
         assertTrue(waitFor(b, "A002").containsAll(asList(b.getString(R.string.ticket_have_ticket), "Sūtījumu izsniegšana",
                 b.getString(R.string.peopleBeforeYou, 1))));
+
+        // Offline, the fourth failed refresh in a row tells the user, on the queue channel.
+        StubServer.stop();
+        for (int i = 0; i < 4; i++) {
+            inout().refreshTickets(RuntimeEnvironment.getApplication(), false);
+        }
+        AppRunner.waitUntil(() -> notifications().getNotification(1) != null, 5000);
+        assertEquals(string(R.string.channel_id_queues), notifications().getNotification(1).getChannelId());
     }
 }
