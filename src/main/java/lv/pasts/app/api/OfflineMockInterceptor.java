@@ -9,6 +9,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InterruptedIOException;
 import java.lang.reflect.Type;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -66,9 +67,10 @@ public class OfflineMockInterceptor implements Interceptor {
             try {
                 Thread.sleep(sleepTime);
             } catch (final InterruptedException e) {
-                // On interrupt this returns null instead of a response, and the interrupt flag is
-                // not restored.
-                return null;
+                // The call was interrupted: the flag is restored and the call fails as OkHttp's own
+                // interrupted calls do.
+                Thread.currentThread().interrupt();
+                throw new InterruptedIOException();
             }
         }
         return response;
@@ -77,7 +79,7 @@ public class OfflineMockInterceptor implements Interceptor {
     /**
      * Returns an ok response for the given request or null if no match
      */
-    private Response createResponse(final Request pRequest) {
+    private synchronized Response createResponse(final Request pRequest) {
         // The mocks are loaded lazily on first use. If loading fails, both lists stay null and a
         // reload is tried on every request.
         if (mockRequests == null && mockErrors == null) {

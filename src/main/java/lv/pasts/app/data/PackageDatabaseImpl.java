@@ -81,8 +81,7 @@ public class PackageDatabaseImpl implements PackageDataSource {
 
     @Override
     public Completable deleteUserPackages() {
-        // No subscribeOn here, so the delete runs on whichever thread subscribes.
-        return Completable.fromAction(() -> packageDao.deleteUserPackages());
+        return Completable.fromAction(() -> packageDao.deleteUserPackages()).subscribeOn(schedulerProvider.db());
     }
 
 }

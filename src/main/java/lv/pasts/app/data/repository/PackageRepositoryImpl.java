@@ -74,10 +74,10 @@ public class PackageRepositoryImpl implements PackageRepository {
     }
 
     /**
-     * Runs history, subscribe and upsert as blocking calls per found package, in that order, so
-     * the stored item already carries its subscription id. Any failure aborts the whole list, and
-     * items stored earlier stay stored. Entries without "found" true are skipped, so the result
-     * may be shorter than packageIds.
+     * Runs history and upsert as blocking calls per found package, in that order; the stored
+     * item's subscription is kept as it is. Any failure aborts the whole list, and items stored
+     * earlier stay stored. Entries without "found" true are skipped, so the result may be shorter
+     * than packageIds.
      */
     @Override
     public Single<List<PackageItem>> searchByPackageNumbers(List<String> packageIds) {
@@ -104,7 +104,10 @@ public class PackageRepositoryImpl implements PackageRepository {
                             }
                             packageItem.setLastEventTitle(item.optString("office"));
                             packageItem.setDelivered(item.optBoolean("isDelivered"));
-                            changeSubscription(packageItem, true).blockingAwait();
+                            final PackageItem stored = packageDataSource.getItemById(number).blockingGet();
+                            packageItem.setSubscriptionId(stored.getSubscriptionId());
+                            packageItem.setNotify(stored.isNotify());
+                            packageItem.setSubscribed(stored.isSubscribed());
                             packageDataSource.upsert(packageItem).toSingle(() -> packageItem).blockingGet();
                             packages.add(packageItem);
                         }
@@ -223,14 +226,15 @@ public class PackageRepositoryImpl implements PackageRepository {
 
     /**
      * Local items are refreshed first. With no access token, only those are returned. Otherwise
-     * user archive packages are fetched blocking and appended after the local ones.
+     * user archive packages are fetched blocking, on the network scheduler, and appended after the
+     * local ones.
      */
     public Single<List<PackageItem>> getAllRecentPackages() {
         final Single<List<PackageItem>> local = packageDataSource.getItems()
                 .flatMap(this::refreshPackagesEvents);
         final Single<List<PackageItem>> list = settings.getAccessToken().isEmpty() ?
                 local :
-                local.flatMap((Function<List<PackageItem>, SingleSource<? extends List<PackageItem>>>)
+                local.observeOn(schedulerProvider.network()).flatMap((Function<List<PackageItem>, SingleSource<? extends List<PackageItem>>>)
                         fromDB -> {
                             // Fetch user packages and store locally
                             final List<PackageItem> userPackages = packagesApi.getUserArchivePackages()

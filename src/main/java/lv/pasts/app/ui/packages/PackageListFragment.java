@@ -143,6 +143,12 @@ public class PackageListFragment extends BaseMvpFragment implements PackageListC
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        compositeDisposable.clear();
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         // Detaches from the shared search widgets so they keep no reference to this fragment after
@@ -213,8 +219,8 @@ public class PackageListFragment extends BaseMvpFragment implements PackageListC
         // Clears old rows before reloading so a recreated view never shows stale items.
         mAdapter.setPackageItems(new ArrayList<>());
         presenter.getAllRecentPackages();
-        subscrBtn.setTextColor(getContext().getResources().getColor(R.color.text_black));
-        historyBtn.setTextColor(getContext().getResources().getColor(R.color.text_blue_dark));
+        subscrBtn.setTextColor(getContext().getResources().getColor(openedTabId == TAB_SUBSCRIBED ? R.color.text_blue_dark : R.color.text_black));
+        historyBtn.setTextColor(getContext().getResources().getColor(openedTabId == TAB_HISTORY ? R.color.text_blue_dark : R.color.text_black));
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(mAdapter);
     }
@@ -249,6 +255,14 @@ public class PackageListFragment extends BaseMvpFragment implements PackageListC
 
     @Override
     public void refreshList(List<PackageItem> items) {
+        // The subscribed tab shows only the subscribed packages.
+        if (openedTabId == TAB_SUBSCRIBED) {
+            List<PackageItem> subscribed = new ArrayList<>();
+            for (PackageItem item : items) {
+                if (item.isSubscribed()) subscribed.add(item);
+            }
+            items = subscribed;
+        }
         // Shows the empty placeholder only when the list has no rows.
         mFollowPackagesEmpty.setVisibility(items.size() > 0 ? View.GONE : View.VISIBLE);
         mAdapter.setPackageItems(items);
@@ -292,11 +306,11 @@ public class PackageListFragment extends BaseMvpFragment implements PackageListC
     }
 
     private void switchTab(int tabId) {
-        // Both tabs trigger the same reload and colouring; the tab id is not used here.
+        // Both tabs reload; refreshList keeps what the tab shows, and the tab's title is coloured.
         mAdapter.setPackageItems(new ArrayList<>());
         presenter.getAllRecentPackages();
-        subscrBtn.setTextColor(getContext().getResources().getColor(R.color.text_black));
-        historyBtn.setTextColor(getContext().getResources().getColor(R.color.text_blue_dark));
+        subscrBtn.setTextColor(getContext().getResources().getColor(tabId == TAB_SUBSCRIBED ? R.color.text_blue_dark : R.color.text_black));
+        historyBtn.setTextColor(getContext().getResources().getColor(tabId == TAB_HISTORY ? R.color.text_blue_dark : R.color.text_black));
     }
 
     @Override

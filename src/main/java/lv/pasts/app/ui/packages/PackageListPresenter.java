@@ -28,6 +28,7 @@ public class PackageListPresenter extends BasePresenter<PackageListContract.View
      * Number waiting to be opened once the list has loaded; null when nothing is pending.
      */
     private String packageNumberToOpen;
+    private boolean listLoaded;
     private final SchedulerProvider schedulerProvider;
 
     @Inject
@@ -83,6 +84,7 @@ public class PackageListPresenter extends BasePresenter<PackageListContract.View
                 .subscribe(result -> {
                     items.clear();
                     items.addAll(result);
+                    listLoaded = true;
                     // Sorted by last event time, newest first; for example timestamps 100, 300,
                     // 200 give 300, 200, 100.
                     Collections.sort(items, (lhs, rhs) -> {
@@ -118,7 +120,7 @@ public class PackageListPresenter extends BasePresenter<PackageListContract.View
         packageNumberToOpen = number;
 
         //list not loaded yet; the package is opened once the list arrives
-        if (items == null || items.size() == 0)
+        if (items == null || !listLoaded)
             return;
 
         //open package

@@ -111,12 +111,14 @@ public class PackagesAdapter extends RecyclerView.Adapter<PackagesAdapter.Packag
             String lastEvent = item.getLatestLocationAddress() + " - " + status;
             holder.lastEvent.setText(lastEvent);
             holder.packageId.setText(item.getNumber());
-            // The date is only set when a location time exists, so a recycled row can keep the
-            // date text of an earlier item.
+            // Without a location time the date is left empty.
+            holder.itemView.setBackgroundColor(context.getResources().getColor(R.color.bg_white));
             if (item.getLatestLocationUpdatedAt() != null) {
                 long timestamp = item.getLatestLocationUpdatedAt();
                 String dateEvent = DateUtils.show(timestamp, true, context, 1);
                 holder.eventDate.setText(dateEvent);
+            } else {
+                holder.eventDate.setText("");
             }
         } else {
             holder.deleteButton.setVisibility(View.VISIBLE);

@@ -53,13 +53,14 @@ public class PackageRepositoryMergeTest {
         for (PackageItem item : all) ids.add(item.getId() + (item.isUserPackage() ? " user" : ""));
         assertEquals(List.of("RR123456785LV", "501 user", "502 user"), ids);
 
-        // A found number takes the server's last event, delivery state, history and subscription.
+        // A found number takes the server's last event, delivery state and history; its
+        // notifications stay off as the user left them.
         PackageItem tracked = await(repository.getPackageLocally("RR123456785LV"));
         assertEquals("Rīga 10, Brīvības iela 32", tracked.getLastEventTitle());
         assertFalse(tracked.isDelivered());
         assertTrue(tracked.getDeliveryEvents().contains("Sūtījums apstrādāts"));
-        assertEquals("S1", tracked.getSubscriptionId());
-        assertTrue(tracked.isSubscribed());
+        assertFalse(tracked.isSubscribed());
+        assertTrue(PackageScreens.requests("POST /api/tracking {").isEmpty());
         // A number the server does not find stays stored as it was, out of the answer.
         assertEquals("nav serverī", await(repository.getPackageLocally("ZZ000000000LV")).getLastEventTitle());
 

@@ -12,6 +12,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,12 +22,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import lv.pasts.app.AppRunner;
 import lv.pasts.app.R;
 import lv.pasts.app.app.Settings;
+import lv.pasts.app.data.database.PackageItem;
 import lv.pasts.app.ui.StartMenuFragment;
 import lv.pasts.app.ui.packageevents.PackageEventsFragment;
 import stubserver.StubServer;
@@ -94,9 +98,33 @@ public class PackageListJobsTest {
         rows(a).getChildAt(0).findViewById(R.id.subscribe).performClick();
         AppRunner.waitUntil(() -> rowTexts(a).get(0).contains("Nesekot"), 5000);
         assertEquals(1, requests("PUT /api/packages/501/subscribe").size());
+        // The subscribed tab shows that package alone, and marks itself.
+        a.findViewById(R.id.subscrBtn).performClick();
+        AppRunner.waitUntil(() -> rowTexts(a).size() == 1, 5000);
+        assertEquals("RR123456785LV", rowTexts(a).get(0).get(0));
+        assertEquals(a.getColor(R.color.text_blue_dark), ((TextView) a.findViewById(R.id.subscrBtn)).getCurrentTextColor());
+        a.findViewById(R.id.historyBtn).performClick();
+        AppRunner.waitUntil(() -> rowTexts(a).size() == 2, 5000);
         rows(a).getChildAt(0).findViewById(R.id.subscribe).performClick();
         AppRunner.waitUntil(() -> rowTexts(a).get(0).contains("Sekot"), 5000);
         assertEquals(1, requests("PUT /api/packages/501/unsubscribe").size());
+    }
+
+    /** A row bound again, to a user package with no location time, shows no date of the one before. */
+    @Test
+    public void aReboundRowShowsOnlyItsOwnDate() {
+        PackageItem dated = new PackageItem("501");
+        dated.setUserPackage(true);
+        dated.setLatestLocationUpdatedAt(System.currentTimeMillis() / 1000);
+        PackageItem undated = new PackageItem("502");
+        undated.setUserPackage(true);
+        PackagesAdapter adapter = new PackagesAdapter(null, true);
+        adapter.setPackageItems(new ArrayList<>(Arrays.asList(dated, undated)));
+        PackagesAdapter.PackageItemViewHolder row = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(row, 0);
+        assertTrue(row.eventDate.length() > 0);
+        adapter.onBindViewHolder(row, 1);
+        assertEquals("", row.eventDate.getText().toString());
     }
 
     @Test
