@@ -122,9 +122,9 @@ public class DateUtils {
 							.append(isWord ? " " : "");
 					else if (tomorrow) tmp.append(isWord ? context.getString(R.string.tomorrow) : "")
 							.append(isWord ? " " : "");
-					else tmp.append(dateOutputFormat.format(dateBegin));
+					else tmp.append(dateOutputFormat.format(dateBegin)).append(" ");
 
-					tmp.append(" ").append(timeOutputFormat.format(dateBegin));
+					tmp.append(timeOutputFormat.format(dateBegin));
 					break;
 			}
 		} catch (Exception e) {

@@ -39,10 +39,10 @@ public class DateUtilsTest {
         long old = november.getTimeInMillis() / 1000;
 
         // Standard: today, yesterday, tomorrow by name (only with isWord), other days by date.
-        assertEquals("Šodien  09:05", show(at(0, 9, 5), true, DateUtils.STANDART));
-        assertEquals("Vakar  23:40", show(at(-1, 23, 40), true, DateUtils.STANDART));
-        assertEquals("Rīt  10:00", show(at(1, 10, 0), true, DateUtils.STANDART));
-        assertEquals(" 09:05", show(at(0, 9, 5), false, DateUtils.STANDART));
+        assertEquals("Šodien 09:05", show(at(0, 9, 5), true, DateUtils.STANDART));
+        assertEquals("Vakar 23:40", show(at(-1, 23, 40), true, DateUtils.STANDART));
+        assertEquals("Rīt 10:00", show(at(1, 10, 0), true, DateUtils.STANDART));
+        assertEquals("09:05", show(at(0, 9, 5), false, DateUtils.STANDART));
         assertEquals("30. nov. 14:30", show(old, true, DateUtils.STANDART));
 
         assertEquals("Vakar", show(at(-1, 12, 0), true, DateUtils.WITHOUT_TIME));

@@ -267,16 +267,16 @@ public class MainActivity extends BaseMvpActivity implements MainContract.View, 
         try {
             FragmentTransaction fragmentTransaction =
                     getSupportFragmentManager()
-                            .beginTransaction()
-                            .replace(R.id.fragmentView, fragment, title);
+                            .beginTransaction();
 
             // Enter, exit, pop-enter and pop-exit in that order: forward slides left, Back slides
-            // right.
+            // right. Set before the replace, which they apply to.
             fragmentTransaction.setCustomAnimations(
                     R.anim.slide_in_right,
                     R.anim.slide_out_left,
                     R.anim.slide_in_left,
                     R.anim.slide_out_right);
+            fragmentTransaction.replace(R.id.fragmentView, fragment, title);
 
             // A null name on the back stack means popBackStack(null, INCLUSIVE) in navigateToMain
             // clears every entry.

@@ -224,6 +224,8 @@ public class MapItemFragment extends BaseMvpFragment implements MapItemContract.
         if (icon != 0) {
             marker = marker.icon(BitmapDescriptorFactory.fromResource(icon));
         }
+        // The map keeps its markers across resumes, so the one from the last set-up goes first.
+        googleMap.clear();
         googleMap.addMarker(marker);
     }
 
@@ -251,7 +253,7 @@ public class MapItemFragment extends BaseMvpFragment implements MapItemContract.
             } catch (Exception e) {
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW,
-                            Uri.parse("http://maps.google.com/maps?saddr=" + lat + "," + lon + "&daddr=" + lat + "," + lon));
+                            Uri.parse("http://maps.google.com/maps?daddr=" + lat + "," + lon));
                     startActivity(intent);
                 } catch (Exception e2) {
                 }
@@ -264,8 +266,9 @@ public class MapItemFragment extends BaseMvpFragment implements MapItemContract.
         if (null != mPhoneNumber) {
             try {
                 Intent dialIntent = new Intent(Intent.ACTION_DIAL);
-                // Dials only the first run of digits and '+': "+371 67 123" becomes "+371".
-                dialIntent.setData(Uri.fromParts("tel", mPhoneNumber.split("([^0-9+]+)")[0], null));
+                // Dials the first of the numbers, without its separators: "+371 67 123; 68 2"
+                // becomes "+37167123".
+                dialIntent.setData(Uri.fromParts("tel", mPhoneNumber.split(";")[0].replaceAll("[^0-9+]", ""), null));
                 startActivity(dialIntent);
             } catch (Exception ex) {
                 ex.printStackTrace();

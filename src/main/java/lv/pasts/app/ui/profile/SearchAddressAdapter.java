@@ -27,6 +27,7 @@ implements Filterable {
     private List<AddressEntity> list;
     private List<AddressEntity> listFiltered;
     private ItemClickListener listener;
+    private Filter filter;
 
     SearchAddressAdapter(List<AddressEntity> list, ItemClickListener listener) {
         this.list = list;
@@ -63,18 +64,20 @@ implements Filterable {
 
     @Override
     public Filter getFilter() {
+        // One filter for the adapter, so each query replaces the one before it instead of racing it.
+        if (filter != null) return filter;
 
-        return new Filter() {
+        return filter = new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
 
                 String charString = charSequence.toString();
+                // Built off the UI thread; only publishResults sets listFiltered.
+                List<AddressEntity> result;
 
                 // An empty query restores the full list without copying it.
                 if (charString.isEmpty()) {
-                    // listFiltered is also assigned here, off the UI thread; publishResults then
-                    // sets it again from the result.
-                    listFiltered = list;
+                    result = list;
                 } else {
                     List<AddressEntity> filteredList = new ArrayList<>();
 
@@ -85,11 +88,11 @@ implements Filterable {
                         }
                     }
 
-                    listFiltered = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = listFiltered;
+                filterResults.values = result;
                 return filterResults;
             }
 

@@ -206,7 +206,9 @@ public class WebFragment extends BaseFragment {
     @OnClick (R.id.try_again)
     void tryAgainClicked() {
         if (checkInternet()) {
-            webView.reload();
+            // Created offline, the page was never set up: set it up now instead of reloading nothing.
+            if (webView.getUrl() == null) onViewCreated(getView(), null);
+            else webView.reload();
         }
     }
 
@@ -316,11 +318,17 @@ public class WebFragment extends BaseFragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        webView.setWebViewClient(webViewClient);
+        webView.setWebChromeClient(webChromeClient);
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         webView.stopLoading();
-        // Clients are detached so callbacks cannot reach views after stop; they are not set again
-        // until onViewCreated.
+        // Clients are detached so callbacks cannot reach views after stop; onStart sets them again.
         webView.setWebViewClient(null);
         webView.setWebChromeClient(null);
     }

@@ -15,12 +15,12 @@ public final class PhoneInputFilter implements InputFilter {
         if (!TextUtils.isEmpty(charSequence)) {
             StringBuilder input = new StringBuilder();
             input.append(spanned.toString());
-            input.insert(k, charSequence);
+            input.replace(k, l, charSequence.subSequence(i, j).toString());
             String inputStr = input.toString();
             if (inputStr.length() == 1 && !inputStr.matches("^(2|6|8)$")) {
                 return "";
             }
-            if (!inputStr.matches("^[0-9]+$")) {
+            if (!inputStr.matches("^(2|6|8)[0-9]*$")) {
                 StringBuilder filteredBuilder = new StringBuilder();
                 for (int s = 0; s < charSequence.length(); s++) {
                     char input_char = charSequence.charAt(s);
@@ -32,7 +32,7 @@ public final class PhoneInputFilter implements InputFilter {
 
                 StringBuilder in = new StringBuilder();
                 in.append(spanned.toString());
-                in.insert(k, outputStr);
+                in.replace(k, l, outputStr);
                 String inStr = in.toString();
 
                 if (inStr.length() > 0 && !String.valueOf(inStr.charAt(0)).matches("^(2|6|8)$")) {

@@ -31,7 +31,7 @@ public class RegexInputFilter implements InputFilter {
         if (!TextUtils.isEmpty(charSequence)) {
             StringBuilder input = new StringBuilder();
             input.append(spanned.toString());
-            input.insert(k, charSequence);
+            input.replace(k, l, charSequence.subSequence(i, j).toString());
             if (!input.toString().matches(regex)) {
                 return "";
             }

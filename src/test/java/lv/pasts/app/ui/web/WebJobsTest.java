@@ -6,13 +6,18 @@ import static lv.pasts.app.AppRunner.top;
 import static lv.pasts.app.ui.main.MainActivityJobsTest.choose;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.webkit.WebView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +49,9 @@ public class WebJobsTest {
         choose(screen, R.id.scrollmenu_addressesAndIndexes);
         assertEquals(MainActivity.urlAddressesAndIndexes, loaded(screen));
 
-        shadowOf((ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ConnectivityManager connectivity = (ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
         screen.navigateToMain();
         AppRunner.waitUntil(() -> top(screen) instanceof StartMenuFragment, 3000);
         tap(screen, R.id.calculatorButton);
@@ -53,6 +60,20 @@ public class WebJobsTest {
         assertTrue(texts.toString(), texts.contains(screen.getString(R.string.no_internet))
                 && texts.contains(screen.getString(R.string.try_again)));
         assertFalse(screen.findViewById(R.id.webView).isShown());
+        WebView web = screen.findViewById(R.id.webView);
+        assertNotNull(shadowOf(web).getWebChromeClient());
+
+        // Online again, "try again" loads the page; away from the app and back, links stay in it.
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        screen.findViewById(R.id.try_again).performClick();
+        assertEquals(MainActivity.urlCalc, loaded(screen));
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(screen);
+        instrumentation.callActivityOnStop(screen);
+        instrumentation.callActivityOnRestart(screen);
+        instrumentation.callActivityOnStart(screen);
+        instrumentation.callActivityOnResume(screen);
+        assertNotNull(shadowOf(web).getWebViewClient());
     }
 
     private static String loaded(MainActivity screen) {
