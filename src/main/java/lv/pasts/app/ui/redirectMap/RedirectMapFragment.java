@@ -88,6 +88,7 @@ public class RedirectMapFragment extends BaseMvpFragment implements RedirectMapC
 
   private SupportMapFragment mapFragment;
   private GoogleMap googleMap;
+  private List<Place> shownPlaces;
 
   private FusedLocationProviderClient mFusedLocationClient;
   private LocationRequest mLocationRequest;
@@ -354,8 +355,6 @@ public class RedirectMapFragment extends BaseMvpFragment implements RedirectMapC
     }
     adapter.updateItems(places);
   }
-
-  private List<Place> shownPlaces;
 
   private void setUpMaps(GoogleMap googleMap) {
 
