@@ -12,7 +12,7 @@ public class SaveCardDialog extends BaseDialogFragment {
         saveListener.onSave();
     }
 
-    @OnClick(2131296373) void cancelCard() {
+    @OnClick(R.id.cancel_card) void cancelCard() {
         dismiss();
         saveListener.onCancel();
     }

@@ -16,8 +16,8 @@ public class SaveCardDialog_ViewBinding implements Unbinder {
   private View view7f090075;
 
   /**
-   * The cancel button is the id 2131296373 of SaveCardDialog's @OnClick, kept as R.id.cancel_card
-   * by res/values/public.xml.
+   * The cancel button is SaveCardDialog's @OnClick(R.id.cancel_card); res/values/public.xml keeps
+   * that id at 2131296373.
    */
   public SaveCardDialog_ViewBinding(final SaveCardDialog target, View source) {
     this.target = target;
