@@ -63,7 +63,7 @@ public class RedirectChooseDestinationFragment extends AuthFragment implements R
     /**
      * Item type passed to the map screen: 1 for the circle option, 3 for the parcel option.
      */
-    private int  dest = 1;
+    private int  dest = RedirectMapFragment.TYPE_CIRCLE;
 
     @OnClick(R.id.abort_button)
     void abortClicked() {
@@ -180,7 +180,7 @@ public class RedirectChooseDestinationFragment extends AuthFragment implements R
                             destinationTypeSpinner.setSelection(position, true);
                             addressBoxTitleTv.setVisibility(View.VISIBLE);
                             addressTv.setVisibility(View.VISIBLE);
-                            dest = 1;
+                            dest = RedirectMapFragment.TYPE_CIRCLE;
                             StationWarningDialog warningDialog =
                                     StationWarningDialog.newInstance(StationWarningDialog.TYPE_CIRCLE);
                             // The map opens only after the warning dialog is dismissed.
@@ -191,10 +191,10 @@ public class RedirectChooseDestinationFragment extends AuthFragment implements R
                         case 3:
                             RedirectMapFragment fragment = new RedirectMapFragment();
                             Bundle bundle = new Bundle();
-                            // This goes straight to the map with type 2 and no warning, then
+                            // This goes straight to the post office map with no warning, then
                             // resets the spinner to the placeholder.
-                            bundle.putInt("ARG_ITEM_TYPE", 2);
-                            bundle.putInt("ARG_VIEW_TYPE", 2);
+                            bundle.putInt(RedirectMapFragment.ARG_ITEM_TYPE, RedirectMapFragment.TYPE_POST);
+                            bundle.putInt(RedirectMapFragment.ARG_VIEW_TYPE, RedirectMapFragment.VIEW_TYPE_SELECT);
                             fragment.setArguments(bundle);
                             mainActivity.openProperFragment(fragment);
                             destinationTypeSpinner.setSelection(0, false);
@@ -206,7 +206,7 @@ public class RedirectChooseDestinationFragment extends AuthFragment implements R
                             destinationTypeSpinner.setSelection(position, true);
                             addressBoxTitleTv.setVisibility(View.VISIBLE);
                             addressTv.setVisibility(View.VISIBLE);
-                            dest = 3;
+                            dest = RedirectMapFragment.TYPE_PARCEL;
                             StationWarningDialog waringDialog =
                                     StationWarningDialog.newInstance(StationWarningDialog.TYPE_PARCEL);
                             waringDialog.setDismissListener(() -> redirectToMap());
@@ -242,8 +242,8 @@ public class RedirectChooseDestinationFragment extends AuthFragment implements R
     private void redirectToMap() {
         RedirectMapFragment fragment = new RedirectMapFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("ARG_ITEM_TYPE", dest);
-        bundle.putInt("ARG_VIEW_TYPE", 2);
+        bundle.putInt(RedirectMapFragment.ARG_ITEM_TYPE, dest);
+        bundle.putInt(RedirectMapFragment.ARG_VIEW_TYPE, RedirectMapFragment.VIEW_TYPE_SELECT);
         fragment.setArguments(bundle);
         mainActivity.openProperFragment(fragment);
     }
