@@ -82,9 +82,9 @@ public class RedirectMapItemsAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         // Type 1 draws a circle, type 3 hides the icon, any other value uses the postal service
         // icon.
-        if (type == 1) {
+        if (type == RedirectMapFragment.TYPE_CIRCLE) {
             itemViewHolder.type.setImageResource(R.drawable.circle);
-        } else if (type == 3) {
+        } else if (type == RedirectMapFragment.TYPE_PARCEL) {
             itemViewHolder.type.setVisibility(View.GONE);
         } else {
             itemViewHolder.type.setImageResource(R.drawable.postal_service);
