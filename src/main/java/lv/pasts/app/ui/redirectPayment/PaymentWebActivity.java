@@ -122,9 +122,9 @@ public class PaymentWebActivity extends BaseMvpActivity implements PaymentWebCon
         if (networkInfo != null) {
             int netType = networkInfo.getType();
             if (netType == ConnectivityManager.TYPE_WIFI)
-                return 1;
+                return ConnectivityManager.TYPE_WIFI;
             else if (netType == ConnectivityManager.TYPE_MOBILE)
-                return 0;
+                return ConnectivityManager.TYPE_MOBILE;
         }
 
         return INTERNET_OFF;
