@@ -118,7 +118,7 @@ public class PackageInfoFragment extends AuthFragment implements PackageInfoCont
             DeliveryEvent deliveryEvent = events.get(0);
             // The first event is treated as the current location; its time is appended after a
             // comma, e.g. "Riga, <date>".
-            String formattedDate = DateUtils.show(deliveryEvent.getEventTimestamp(), true, getContext(), 1);
+            String formattedDate = DateUtils.show(deliveryEvent.getEventTimestamp(), true, getContext(), DateUtils.STANDART);
             currentAddressTv.setText(deliveryEvent.getLocationAddress() + ", " + formattedDate);
         }
     }
