@@ -72,7 +72,7 @@ public class PaymentFragment extends AuthFragment implements PaymentContract.Vie
         // CLEAR_TOP means an existing PaymentWebActivity higher on the stack is reused instead of
         // stacking a second one.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.putExtra("ARG_REDIRECT_ID", redirect.getId());
+        intent.putExtra(PaymentWebActivity.ARG_REDIRECT_ID, redirect.getId());
 
         startActivityForResult(intent, REQUEST_PAYMENT);
     }
@@ -153,13 +153,13 @@ public class PaymentFragment extends AuthFragment implements PaymentContract.Vie
         switch(requestCode) {
             case REQUEST_PAYMENT:
                 // A missing result flag counts as failure and opens the error dialog.
-                if (data.getBooleanExtra("RESULT_RESULT", false)) {
+                if (data.getBooleanExtra(PaymentWebActivity.RESULT_RESULT, false)) {
                     RedirectCreatedDialog info = new RedirectCreatedDialog();
                     info.setPaymentListener(() -> mainActivity.menuClicked(R.id.scrollmenu_startMenu));
                     info.show(getChildFragmentManager(), "PersistProfileDialog");
                 } else {
                     RedirectPaymentErrorDialog errorDialog = new RedirectPaymentErrorDialog();
-                    errorDialog.setErrorMessage(data.getStringExtra("RESULT_ERROR"));
+                    errorDialog.setErrorMessage(data.getStringExtra(PaymentWebActivity.RESULT_ERROR));
                     errorDialog.show(getChildFragmentManager(), "RedirectPaymentErrorDialog");
                 }
                 break;
