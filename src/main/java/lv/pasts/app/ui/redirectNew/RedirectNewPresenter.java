@@ -3,8 +3,6 @@ package lv.pasts.app.ui.redirectNew;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonParseException;
 
-import io.reactivex.disposables.Disposable;
-
 import javax.inject.Inject;
 
 import lv.pasts.app.app.Settings;
@@ -53,7 +51,8 @@ public class RedirectNewPresenter extends BasePresenter<RedirectNewContract.View
         }
 
         // The phone comes from settings, not from the user loaded in loadUserData.
-        Disposable d = redirectRepository.addRedirect(packageId, settings().getPhone())
+        // Added so the request is dropped with the presenter's other subscriptions.
+        compositeDisposable.add(redirectRepository.addRedirect(packageId, settings().getPhone())
                 .subscribe((redirect) -> {
                     view().redirectCreated(redirect);
                 }, e -> {
@@ -86,10 +85,7 @@ public class RedirectNewPresenter extends BasePresenter<RedirectNewContract.View
                     } else {
                         view().showError();
                     }
-                });
-
-        // Added so the request is dropped with the presenter's other subscriptions.
-        compositeDisposable.add(d);
+                }));
     }
 
     @Override
@@ -111,9 +107,7 @@ public class RedirectNewPresenter extends BasePresenter<RedirectNewContract.View
             return;
         }
         // Any load failure shows the generic bad-number message.
-        Disposable d = authRepository.getUser().subscribe(user -> setPhone(user.getPhone()), e -> view().showError());
-
-        compositeDisposable.add(d);
+        compositeDisposable.add(authRepository.getUser().subscribe(user -> setPhone(user.getPhone()), e -> view().showError()));
     }
 
     @Override

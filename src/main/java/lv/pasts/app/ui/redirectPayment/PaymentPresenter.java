@@ -1,7 +1,5 @@
 package lv.pasts.app.ui.redirectPayment;
 
-import io.reactivex.disposables.Disposable;
-
 import javax.inject.Inject;
 
 import lv.pasts.app.api.ErrorHandler;
@@ -45,14 +43,13 @@ public class PaymentPresenter extends BasePresenter<PaymentContract.View> implem
 
     @Override
     public void deleteCard() {
-        Disposable disposable = authRepository.deletePaymentCard()
+        compositeDisposable.add(authRepository.deletePaymentCard()
             .subscribe(this::loadProfileData, e -> {
                 if (ErrorHandler.isError401(e)) {
                     view().logout();
                 } else {
                     view().error(e.getMessage());
                 }
-            });
-        compositeDisposable.add(disposable);
+            }));
     }
 }

@@ -1,7 +1,5 @@
 package lv.pasts.app.ui.redirectPayment;
 
-import io.reactivex.disposables.Disposable;
-
 import javax.inject.Inject;
 
 import lv.pasts.app.app.Settings;
@@ -49,15 +47,14 @@ public class PaymentWebPresenter extends BasePresenter<PaymentWebContract.View> 
 
     @Override
     public void savePaymentCard(String id) {
-        Disposable savePaymentCardDisposable = authRepository.savePaymentCard(id)
+        compositeDisposable.add(authRepository.savePaymentCard(id)
                 .subscribe(() -> {
                     this.saveCardHasAnswer = true;
                     handleResult();
                 }, e -> {
                     this.saveCardHasAnswer = true;
                     handleResult();
-                });
-        compositeDisposable.add(savePaymentCardDisposable);
+                }));
     }
 
     @Override
