@@ -10,24 +10,24 @@ import lv.pasts.app.mvp.BaseDialogFragment;
  * button is tapped, since both handlers call it without a null check.
  */
 public class DeleteCardDialog extends BaseDialogFragment {
-    private DeleteListener saveListener;
+    private DeleteListener deleteListener;
 
-    public void setDeleteListener(DeleteListener saveListener) {
-        this.saveListener = saveListener;
+    public void setDeleteListener(DeleteListener deleteListener) {
+        this.deleteListener = deleteListener;
     }
 
     @OnClick(R.id.delete_card)
-    void saveCard() {
+    void deleteCard() {
         // Dismissing first means the dialog is already closing when the listener reacts, even if
         // the listener throws.
         dismiss();
-        saveListener.onDelete();
+        deleteListener.onDelete();
     }
 
     @OnClick(R.id.cancel_delete)
     void cancelCard() {
         dismiss();
-        saveListener.onCancel();
+        deleteListener.onCancel();
     }
 
     @Override

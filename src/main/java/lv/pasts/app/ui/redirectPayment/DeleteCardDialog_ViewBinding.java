@@ -23,14 +23,14 @@ public class DeleteCardDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.delete_card, "method 'saveCard'");
+    view = Utils.findRequiredView(source, R.id.delete_card, "method 'deleteCard'");
     view2131296418 = view;
     // Debouncing drops a second click arriving before the first one finishes, so a double tap does
     // not delete twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.saveCard();
+        target.deleteCard();
       }
     });
     view = Utils.findRequiredView(source, R.id.cancel_delete, "method 'cancelCard'");
