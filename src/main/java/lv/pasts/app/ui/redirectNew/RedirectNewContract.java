@@ -12,7 +12,7 @@ public interface RedirectNewContract {
     interface View extends MvpView<MvpPresenter> {
         void showError();
 
-        void showError(String e);
+        void showError(String message);
 
         void showErrorRedirectExists();
 
@@ -25,11 +25,11 @@ public interface RedirectNewContract {
         /**
          * Enables or disables the button that creates the redirect and moves on.
          */
-        void allowGoToNextStep(boolean b);
+        void allowGoToNextStep(boolean allowed);
     }
 
     interface Presenter extends MvpPresenter<View> {
-        void setPhone(String s);
+        void setPhone(String phone);
 
         void checkEnteredData();
 

@@ -105,8 +105,8 @@ public class RedirectNewFragment extends AuthFragment implements RedirectNewCont
     }
 
     @Override
-    public void showError(String e) {
-        Toast.makeText(mainActivity, e, Toast.LENGTH_SHORT).show();
+    public void showError(String message) {
+        Toast.makeText(mainActivity, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -134,8 +134,8 @@ public class RedirectNewFragment extends AuthFragment implements RedirectNewCont
     }
 
     @Override
-    public void allowGoToNextStep(boolean b) {
-        nextStepBtn.setEnabled(b);
+    public void allowGoToNextStep(boolean allowed) {
+        nextStepBtn.setEnabled(allowed);
     }
 
     @Override

@@ -89,9 +89,9 @@ public class RedirectNewPresenter extends BasePresenter<RedirectNewContract.View
     }
 
     @Override
-    public void setPhone(String s) {
+    public void setPhone(String phone) {
         // An empty phone counts as invalid here, before checkEnteredData runs.
-        isPhoneValid = !s.isEmpty();
+        isPhoneValid = !phone.isEmpty();
         checkEnteredData();
     }
 
