@@ -26,6 +26,6 @@ public interface RedirectChooseDestinationContract {
     interface Presenter extends MvpPresenter<View> {
         void addNewDestination(String redirectId, Destination destination);
 
-        void loadAddress(String redirectId);
+        void loadAddress(String addressId);
     }
 }
