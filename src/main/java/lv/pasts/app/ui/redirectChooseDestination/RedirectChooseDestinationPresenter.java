@@ -32,10 +32,10 @@ public class RedirectChooseDestinationPresenter extends BasePresenter<RedirectCh
 	}
 
 	@Override
-	public void addNewDestination(String redirectPackageId, Destination destination) {
+	public void addNewDestination(String redirectId, Destination destination) {
 		// Subscriptions go into the shared disposable so they can be cancelled with the presenter.
 		compositeDisposable.add(
-				redirectRepository.addNewDestination( redirectPackageId, destination )
+				redirectRepository.addNewDestination( redirectId, destination )
 				                  .subscribe(redirect -> view().onPendingPayment(redirect), e -> {
 					                  Timber.e(e);
 					                  // HTTP errors get a specific message; any other failure shows
