@@ -57,10 +57,10 @@ public class RedirectMapItemsAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MapItemViewHolder itemViewHolder = (MapItemViewHolder) holder;
 
-        Place item = placeItems.get(i);
+        Place item = placeItems.get(position);
 
         // Only an empty name falls back to the mailbox label; a null name would throw here.
         itemViewHolder.title.setText(item.getName().equals("") ?
@@ -113,7 +113,7 @@ public class RedirectMapItemsAdapter extends RecyclerView.Adapter<RecyclerView.V
         itemViewHolder.itemView.setOnClickListener((v) -> {
             // The item is read again by the bound index at click time, so it reflects the current
             // list.
-            listener.onItemClick(placeItems.get(i));
+            listener.onItemClick(placeItems.get(position));
         });
     }
 
