@@ -57,10 +57,10 @@ public class RedirectMapItemsAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MapItemViewHolder itemViewHolder = (MapItemViewHolder) holder;
 
-        Place item = placeItems.get(i);
+        Place item = placeItems.get(position);
 
         // Only an empty name falls back to the mailbox label; a null name would throw here.
         itemViewHolder.title.setText(item.getName().equals("") ?
@@ -82,9 +82,9 @@ public class RedirectMapItemsAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         // Type 1 draws a circle, type 3 hides the icon, any other value uses the postal service
         // icon.
-        if (type == 1) {
+        if (type == RedirectMapFragment.TYPE_CIRCLE) {
             itemViewHolder.type.setImageResource(R.drawable.circle);
-        } else if (type == 3) {
+        } else if (type == RedirectMapFragment.TYPE_PARCEL) {
             itemViewHolder.type.setVisibility(View.GONE);
         } else {
             itemViewHolder.type.setImageResource(R.drawable.postal_service);
@@ -113,7 +113,7 @@ public class RedirectMapItemsAdapter extends RecyclerView.Adapter<RecyclerView.V
         itemViewHolder.itemView.setOnClickListener((v) -> {
             // The item is read again by the bound index at click time, so it reflects the current
             // list.
-            listener.onItemClick(placeItems.get(i));
+            listener.onItemClick(placeItems.get(position));
         });
     }
 
