@@ -145,9 +145,8 @@ public class InoutApi {
     private void unPackAndRespond(IResponder responder, JSONObject response, Type type, String defaultVal) {
         Gson gson = new GsonBuilder().create();
         try {
-            JSONObject data = response;
             // Iegūstam datus no JSON.
-            String strData = data.optString("data", defaultVal);
+            String strData = response.optString("data", defaultVal);
             // Izsaucam atbilstošo callback funkciju.
             responder.onSuccess(gson.fromJson(strData, type));
         } catch (Exception e) {
@@ -504,8 +503,7 @@ public class InoutApi {
     }
 
     public void clearTicketSticky(int id, Context ctx) {
-        String ns = Context.NOTIFICATION_SERVICE;
-        NotificationManager mNotificationManager = (NotificationManager) ctx.getSystemService(ns);
+        NotificationManager mNotificationManager = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
         mNotificationManager.cancel(id);
     }
 
