@@ -107,12 +107,12 @@ public class InoutApi {
     private static String joinIdArray(int[] array) {
         StringBuilder sb = new StringBuilder();
         boolean first = true;
-        for (int anArray : array) {
-            if (anArray != 0) {
+        for (int id : array) {
+            if (id != 0) {
                 if (!first) {
                     sb.append(",");
                 }
-                sb.append(anArray);
+                sb.append(id);
                 first = false;
             }
         }
@@ -167,12 +167,12 @@ public class InoutApi {
         refreshTickets(getTicketsId(), responder);
     }
 
-    public void saveTicket(Ticket o, Context ctx) {
-        saveTicket(o, ctx, false, false);
+    public void saveTicket(Ticket ticket, Context ctx) {
+        saveTicket(ticket, ctx, false, false);
     }
 
-    public void saveTicket(Ticket o, Context ctx, boolean noBroadcast) {
-        saveTicket(o, ctx, noBroadcast, false);
+    public void saveTicket(Ticket ticket, Context ctx, boolean noBroadcast) {
+        saveTicket(ticket, ctx, noBroadcast, false);
     }
 
     /**
@@ -180,23 +180,23 @@ public class InoutApi {
      * broadcast carries the ticket as JSON under TICKET_ARG_KEY. Pass noFlushStorage when saving
      * many tickets and flush once afterwards.
      */
-    public void saveTicket(Ticket o, Context ctx, boolean noBroadcast, boolean noFlushStorage) {
+    public void saveTicket(Ticket ticket, Context ctx, boolean noBroadcast, boolean noFlushStorage) {
         boolean found = false;
         for (int i = 0; i < tickets.size(); i++) {
-            if (tickets.get(i).id == o.id) {
+            if (tickets.get(i).id == ticket.id) {
                 found = true;
-                tickets.set(i, o);
+                tickets.set(i, ticket);
                 break;
             }
         }
 
         if (!found) {
-            tickets.add(o);
+            tickets.add(ticket);
         }
 
         if (!noBroadcast) {
             Intent intent = new Intent(TICKET_UPDATE_ACTION);
-            intent.putExtra(TICKET_ARG_KEY, new GsonBuilder().create().toJson(o));
+            intent.putExtra(TICKET_ARG_KEY, new GsonBuilder().create().toJson(ticket));
             LocalBroadcastManager.getInstance(ctx).sendBroadcast(intent);
         }
 
@@ -208,23 +208,23 @@ public class InoutApi {
     /**
      * Same replace-or-append, broadcast and flush behaviour as saveTicket.
      */
-    public void saveTicketWaitTime(Ticket o, Context ctx, boolean noBroadcast, boolean noFlushStorage) {
+    public void saveTicketWaitTime(Ticket ticket, Context ctx, boolean noBroadcast, boolean noFlushStorage) {
         boolean found = false;
         for (int i = 0; i < tickets.size(); i++) {
-            if (tickets.get(i).id == o.id) {
+            if (tickets.get(i).id == ticket.id) {
                 found = true;
-                tickets.set(i, o);
+                tickets.set(i, ticket);
                 break;
             }
         }
 
         if (!found) {
-            tickets.add(o);
+            tickets.add(ticket);
         }
 
         if (!noBroadcast) {
             Intent intent = new Intent(TICKET_UPDATE_ACTION);
-            intent.putExtra(TICKET_ARG_KEY, new GsonBuilder().create().toJson(o));
+            intent.putExtra(TICKET_ARG_KEY, new GsonBuilder().create().toJson(ticket));
             LocalBroadcastManager.getInstance(ctx).sendBroadcast(intent);
         }
 
