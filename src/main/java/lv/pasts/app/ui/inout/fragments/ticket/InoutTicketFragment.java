@@ -21,6 +21,7 @@ import butterknife.BindView;
 
 import com.google.gson.GsonBuilder;
 
+import io.inout.InoutApi;
 import io.inout.models.Ticket;
 import io.inout.models.TicketStatus;
 import io.inout.models.socket.TicketQueueEvent;
@@ -266,11 +267,11 @@ public class InoutTicketFragment extends BaseMvpFragment implements TicketContra
     private BroadcastReceiver actionReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            Ticket ticket = new GsonBuilder().create().fromJson(intent.getStringExtra("ticket"), Ticket.class);
+            Ticket ticket = new GsonBuilder().create().fromJson(intent.getStringExtra(InoutApi.TICKET_ARG_KEY), Ticket.class);
             // Accepts the broadcast when no ticket is shown yet or when it is for the shown
             // ticket; only update actions change the view.
             if (InoutTicketFragment.this.ticket == null || InoutTicketFragment.this.ticket.id == ticket.id) {
-                if (intent.getAction().equals("inout.io.app.ticket.update")) {
+                if (intent.getAction().equals(InoutApi.TICKET_UPDATE_ACTION)) {
                     setTicket(ticket);
                 }
             }
@@ -283,8 +284,8 @@ public class InoutTicketFragment extends BaseMvpFragment implements TicketContra
         // Registered in onStart and unregistered in onStop, so broadcasts only arrive while the
         // fragment is started.
         IntentFilter filter = new IntentFilter();
-        filter.addAction("inout.io.app.ticket.delete");
-        filter.addAction("inout.io.app.ticket.update");
+        filter.addAction(InoutApi.TICKET_DELETE_ACTION);
+        filter.addAction(InoutApi.TICKET_UPDATE_ACTION);
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(actionReceiver, filter);
     }
 
