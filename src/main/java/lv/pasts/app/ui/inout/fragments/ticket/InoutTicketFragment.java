@@ -103,7 +103,7 @@ public class InoutTicketFragment extends BaseMvpFragment implements TicketContra
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mCancel.setOnClickListener(view1 -> {
+        mCancel.setOnClickListener(v -> {
             FragmentActivity activity = getActivity();
             if (activity == null) {
                 return;
@@ -241,13 +241,13 @@ public class InoutTicketFragment extends BaseMvpFragment implements TicketContra
 
             // Minutes since callTime, a Unix time in seconds; 0 means not called yet. Example:
             // callTime 300 s ago gives 5; toMinutes truncates, so 119 s gives 1.
-            float waitingTimeSec = 0;
+            float passedMinutes = 0;
             if (ticket.callTime != 0) {
                 long passedSeconds = System.currentTimeMillis()/1000 - ticket.callTime;
-                waitingTimeSec = TimeUnit.SECONDS.toMinutes(passedSeconds);
+                passedMinutes = TimeUnit.SECONDS.toMinutes(passedSeconds);
             }
 
-            mTicketServiceWaitTime.setText(getString(R.string.minutesToWait, waitingTimeSec));
+            mTicketServiceWaitTime.setText(getString(R.string.minutesToWait, passedMinutes));
             mTicketQueueLength.setText(getString(R.string.peopleBeforeYou, ticket.ticketsBefore));
 
             mTicketServiceWaitTime.setVisibility(View.VISIBLE);
