@@ -27,7 +27,7 @@ public interface TicketContract {
          * The second argument is the office id; the presenter passes it to the repository as a
          * company id.
          */
-        void createTicket(int serviceId, int id);
+        void createTicket(int serviceId, int officeId);
         void onPause();
 
         void cancelTicket(int ticketId);
