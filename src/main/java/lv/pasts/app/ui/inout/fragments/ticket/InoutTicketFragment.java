@@ -239,19 +239,19 @@ public class InoutTicketFragment extends BaseMvpFragment implements TicketContra
         mTicketNumber.setText(ticket.number);
         mServiceName.setText(ticket.serviceName);
 
-            // Minutes since callTime, a Unix time in seconds; 0 means not called yet. Example:
-            // callTime 300 s ago gives 5; toMinutes truncates, so 119 s gives 1.
-            float passedMinutes = 0;
-            if (ticket.callTime != 0) {
-                long passedSeconds = System.currentTimeMillis()/1000 - ticket.callTime;
-                passedMinutes = TimeUnit.SECONDS.toMinutes(passedSeconds);
-            }
+        // Minutes since callTime, a Unix time in seconds; 0 means not called yet. Example:
+        // callTime 300 s ago gives 5; toMinutes truncates, so 119 s gives 1.
+        float passedMinutes = 0;
+        if (ticket.callTime != 0) {
+            long passedSeconds = System.currentTimeMillis()/1000 - ticket.callTime;
+            passedMinutes = TimeUnit.SECONDS.toMinutes(passedSeconds);
+        }
 
-            mTicketServiceWaitTime.setText(getString(R.string.minutesToWait, passedMinutes));
-            mTicketQueueLength.setText(getString(R.string.peopleBeforeYou, ticket.ticketsBefore));
+        mTicketServiceWaitTime.setText(getString(R.string.minutesToWait, passedMinutes));
+        mTicketQueueLength.setText(getString(R.string.peopleBeforeYou, ticket.ticketsBefore));
 
-            mTicketServiceWaitTime.setVisibility(View.VISIBLE);
-            mTicketQueueLength.setVisibility(View.VISIBLE);
+        mTicketServiceWaitTime.setVisibility(View.VISIBLE);
+        mTicketQueueLength.setVisibility(View.VISIBLE);
 
         updateViewsByStatus(ticket.status);
 

@@ -84,8 +84,8 @@ public class TicketPresenter extends BasePresenter<TicketContract.View> implemen
 
     @Override
     public void onResume() {
-                Timber.e("OnResume socket != null %s, isOpen %s, connection %s", (socket != null),
-                        socket.isOpen(), socket.isClosed());
+        Timber.e("OnResume socket != null %s, isOpen %s, connection %s", (socket != null),
+                socket.isOpen(), socket.isClosed());
         // A socket never connected is connected; a closed one, e.g. after onPause, is reconnected.
         // The listener is set again in both cases.
         if (socket.getReadyState() == ReadyState.NOT_YET_CONNECTED) {
