@@ -1,7 +1,5 @@
 package lv.pasts.app.ui.packages;
 
-import io.reactivex.disposables.Disposable;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -78,7 +76,7 @@ public class PackageListPresenter extends BasePresenter<PackageListContract.View
     @Override
     public void getAllRecentPackages() {
         view().loadingStarted();
-        Disposable disposable = repository.getAllRecentPackages()
+        compositeDisposable.add(repository.getAllRecentPackages()
                 .subscribeOn(schedulerProvider.db())
                 .observeOn(schedulerProvider.ui())
                 .subscribe(result -> {
@@ -110,9 +108,7 @@ public class PackageListPresenter extends BasePresenter<PackageListContract.View
                         Timber.e(error);
                         view().loadingError();
                     }
-                });
-
-        compositeDisposable.add(disposable);
+                }));
     }
 
     @Override
@@ -149,15 +145,13 @@ public class PackageListPresenter extends BasePresenter<PackageListContract.View
             view().openPackage(item);
             view().loadingSuccess();
         } else {
-            Disposable disposable = repository.searchByPackageNumber(packageId).subscribe(result -> {
+            compositeDisposable.add(repository.searchByPackageNumber(packageId).subscribe(result -> {
                 view().openPackage(result);
                 view().loadingSuccess();
             }, error -> {
                 Timber.e(error);
                 view().notFoundError();
-            });
-
-            compositeDisposable.add(disposable);
+            }));
         }
     }
 }
