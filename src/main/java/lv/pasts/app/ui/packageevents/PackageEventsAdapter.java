@@ -51,22 +51,18 @@ public class PackageEventsAdapter extends RecyclerView.Adapter<RecyclerView.View
 
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    RecyclerView.ViewHolder viewHolder;
     LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
 
     switch (viewType) {
       case VIEW_TYPE_LAST_EVENT:
-        viewHolder = new PackageEventViewHolder(layoutInflater
+        return new PackageEventViewHolder(layoutInflater
             .inflate(R.layout.row_delivery_event, parent, false));
-        return viewHolder;
       case VIEW_TYPE_EVENT:
-        viewHolder = new PackageEventViewHolder(layoutInflater
+        return new PackageEventViewHolder(layoutInflater
             .inflate(R.layout.row_delivery_event, parent, false));
-        return viewHolder;
       default:
-        viewHolder = new RecyclerView.ViewHolder(layoutInflater.inflate(R.layout.row_delivery_event_title, parent,
+        return new RecyclerView.ViewHolder(layoutInflater.inflate(R.layout.row_delivery_event_title, parent,
             false)) {};
-        return viewHolder;
     }
   }
 
@@ -90,7 +86,7 @@ public class PackageEventsAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     holder.lastEventPlace.setText(deliveryEvent.getLocationAddress());
-    holder.lastEventDate.setText(DateUtils.show(deliveryEvent.getEventTimestamp(), true, holder.lastEventPlace.getContext(), 4));
+    holder.lastEventDate.setText(DateUtils.show(deliveryEvent.getEventTimestamp(), true, holder.lastEventPlace.getContext(), DateUtils.CELEBRATION_FORMAT));
 
     // Reset border visibility
     if (holder.border1 != null) holder.border1.setVisibility(View.VISIBLE);
