@@ -115,7 +115,7 @@ public class PackagesAdapter extends RecyclerView.Adapter<PackagesAdapter.Packag
             holder.itemView.setBackgroundColor(context.getResources().getColor(R.color.bg_white));
             if (item.getLatestLocationUpdatedAt() != null) {
                 long timestamp = item.getLatestLocationUpdatedAt();
-                String dateEvent = DateUtils.show(timestamp, true, context, 1);
+                String dateEvent = DateUtils.show(timestamp, true, context, DateUtils.STANDART);
                 holder.eventDate.setText(dateEvent);
             } else {
                 holder.eventDate.setText("");
@@ -124,7 +124,7 @@ public class PackagesAdapter extends RecyclerView.Adapter<PackagesAdapter.Packag
             holder.deleteButton.setVisibility(View.VISIBLE);
             holder.lastEvent.setText(item.getLastEventTitle());
             holder.packageId.setText(formatPackageId(item.getId()));
-            String dateEvent = DateUtils.show(item.getLastEventTimestampSec(), true, context, 1);
+            String dateEvent = DateUtils.show(item.getLastEventTimestampSec(), true, context, DateUtils.STANDART);
             holder.eventDate.setText(dateEvent);
             // A row gets the "new" background until it has been opened after its latest event;
             // equal timestamps still count as new.
