@@ -65,7 +65,7 @@ public class PackagesAdapter extends RecyclerView.Adapter<PackagesAdapter.Packag
     }
 
     @Override
-    public PackageItemViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public PackageItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.row_item_package, parent, false);
         return new PackageItemViewHolder(view);
