@@ -191,9 +191,9 @@ public class PackageListFragment extends BaseMvpFragment implements PackageListC
                 Bundle args = new Bundle();
                 // User packages are redirected by number, others by id.
                 if (packageItem.isUserPackage())
-                    args.putString("ARG_PACKAGE_ID", packageItem.getNumber());
+                    args.putString(RedirectNewFragment.ARG_PACKAGE_ID, packageItem.getNumber());
                 else
-                    args.putString("ARG_PACKAGE_ID", packageItem.getId());
+                    args.putString(RedirectNewFragment.ARG_PACKAGE_ID, packageItem.getId());
 
                 RedirectNewFragment fragment = new RedirectNewFragment();
                 mainActivity.openProperFragment(fragment, args, true);
