@@ -293,13 +293,13 @@ public class PackageListFragment extends BaseMvpFragment implements PackageListC
 
     private void initiateSearch(EditText mSearch) {
         // Spaces are removed, so "AB 12 3" is searched as "AB123".
-        String s = mSearch.getText().toString().replace(" ", "");
+        String number = mSearch.getText().toString().replace(" ", "");
         // too short to be searched for
-        if (s.length() <= 3)
+        if (number.length() <= 3)
             return;
 
         progressBar.setVisibility(View.VISIBLE);
-        presenter.loadPackage(s);
+        presenter.loadPackage(number);
 
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(mSearch.getWindowToken(), 0);
