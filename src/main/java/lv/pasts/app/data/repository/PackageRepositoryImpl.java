@@ -6,7 +6,6 @@ import com.onesignal.OneSignal;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;
-import io.reactivex.SingleSource;
 import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
@@ -232,9 +231,9 @@ public class PackageRepositoryImpl implements PackageRepository {
     public Single<List<PackageItem>> getAllRecentPackages() {
         final Single<List<PackageItem>> local = packageDataSource.getItems()
                 .flatMap(this::refreshPackagesEvents);
-        final Single<List<PackageItem>> list = settings.getAccessToken().isEmpty() ?
+        return settings.getAccessToken().isEmpty() ?
                 local :
-                local.observeOn(schedulerProvider.network()).flatMap((Function<List<PackageItem>, SingleSource<? extends List<PackageItem>>>)
+                local.observeOn(schedulerProvider.network()).flatMap(
                         fromDB -> {
                             // Fetch user packages and store locally
                             final List<PackageItem> userPackages = packagesApi.getUserArchivePackages()
@@ -250,7 +249,6 @@ public class PackageRepositoryImpl implements PackageRepository {
                             fromDB.addAll(userPackages);
                             return Single.just(fromDB);
                         });
-        return list;
     }
 
     @Override
