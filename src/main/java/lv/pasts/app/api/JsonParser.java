@@ -53,8 +53,8 @@ public class JsonParser {
             return items;
         }
         JSONObject nearby = itemsJson.optJSONObject("nearby");
-        String isError = nearby.optString("error");
-        if (!isError.isEmpty()) return items;
+        String error = nearby.optString("error");
+        if (!error.isEmpty()) return items;
         JSONArray nearbyItems = nearby.optJSONArray("items");
         int count = nearbyItems.length();
         for (int i = 0; i < count; ++i) {
@@ -106,8 +106,8 @@ public class JsonParser {
         // the "data" array.
         try {
             JSONObject nearby = itemsJson.optJSONObject("nearby");
-            String isError = nearby.optString("error");
-            if (!isError.isEmpty()) return items;
+            String error = nearby.optString("error");
+            if (!error.isEmpty()) return items;
         } catch (NullPointerException ex) {
         }
         JSONArray locations = itemsJson.optJSONArray("data");
@@ -146,15 +146,13 @@ public class JsonParser {
             }
             // Any non-zero "busy" value becomes true in the Place's last constructor argument. For
             // example, busy=2 gives true.
-            int isAvailableInt = 0;
+            int busy = 0;
             try {
-                isAvailableInt = place.optInt("busy", 0);
+                busy = place.optInt("busy", 0);
             } catch (NullPointerException e) {
             }
-            Place parcelMachine;
-            parcelMachine = new Place(id, name, address,
-                    new LatLng(latitude, longitude), isAvailableInt != 0);
-            items.add(parcelMachine);
+            items.add(new Place(id, name, address,
+                    new LatLng(latitude, longitude), busy != 0));
         }
         return items;
     }
