@@ -13,7 +13,6 @@ public class PackageUpdatedNotificationExtender extends NotificationExtenderServ
     @Override
     protected boolean onNotificationProcessing(OSNotificationReceivedResult receivedResult) {
         JSONObject jsonData = receivedResult.payload.additionalData;
-        String receivedMessage = receivedResult.payload.notificationID;
         if (jsonData != null) {
             Context context = getApplicationContext();
             Settings settings = new Settings(context);
