@@ -65,11 +65,8 @@ public interface PackagesApi {
     @POST("tracking")
     Single<ResponseBody> subscribePackageRx(@Body SubscribePackageRequest pRequest);
 
-    /**
-     * The path segment is a subscription id, despite the parameter's name.
-     */
     @DELETE("tracking/{subscription_id}")
-    Completable deletePackageRx(@Path("subscription_id") String pTrackingNumber);
+    Completable deletePackageRx(@Path("subscription_id") String pSubscriptionId);
 
     @GET("tracking/history/{number}")
     Single<ResponseBody> getHistoryPackageByNumber(@Path("number") String pNumber);

@@ -157,7 +157,7 @@ public interface RedirectApi {
     Single<DataSingleContainer<Address>> getAddress(@Query("id") String address_id);
 
     @PUT("me/notifications/read")
-    Single<ResponseBody> saveNotificationRead(@Body NotificationSeenRequest addDeviceRequest);
+    Single<ResponseBody> saveNotificationRead(@Body NotificationSeenRequest request);
 
     /**
      * Calls a static url for validation
