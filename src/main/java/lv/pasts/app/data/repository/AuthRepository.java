@@ -16,7 +16,7 @@ public interface AuthRepository {
     Completable deletePaymentCard();
     Completable savePaymentCard(String paymentCard);
     Single<User> getUser();
-    Single<User> patchUser(User lovableUser);
+    Single<User> patchUser(User user);
 	/**
 	 * Only an access token is kept; the stored refresh token is cleared.
 	 */

@@ -119,10 +119,10 @@ public class AuthRepositoryImpl implements AuthRepository {
 	}
 
 	@Override
-	public Single<User> patchUser(User lovableUser) {
+	public Single<User> patchUser(User user) {
 		// Throws when the user's address is null; only the address identifier is sent.
-		PatchUserObject user = new PatchUserObject(lovableUser.getName(), lovableUser.getSurname(), lovableUser.getPhone(), lovableUser.getAddress().getAddressId());
-		return redirectApi.patchUser(user)
+		PatchUserObject patchUserObject = new PatchUserObject(user.getName(), user.getSurname(), user.getPhone(), user.getAddress().getAddressId());
+		return redirectApi.patchUser(patchUserObject)
 				.map(DataSingleContainer::getData)
 				.subscribeOn(schedulerProvider.network())
 				.observeOn(schedulerProvider.ui());

@@ -24,17 +24,17 @@ public interface PackageRepository {
 
     Completable deleteUserPackages();
 
-    Completable subscribeToUserPackage(String arg);
+    Completable subscribeToUserPackage(String id);
 
-    Completable unsubscribeToUserPackage(String arg);
+    Completable unsubscribeToUserPackage(String id);
 
     Completable changeSubscription(PackageItem packageItem, boolean isSubscribed);
 
-    Single<List<PackageItem>> searchByPackageNumbers(List<String> arg);
+    Single<List<PackageItem>> searchByPackageNumbers(List<String> packageIds);
 
-    Single<PackageItem> searchByPackageNumber(String item);
+    Single<PackageItem> searchByPackageNumber(String packageId);
 
-    Single<ResponseBody> getHistoryPackageByNumber(String item);
+    Single<ResponseBody> getHistoryPackageByNumber(String packageId);
 
     Single<ResponseBody> addDevice(String deviceId);
 }
