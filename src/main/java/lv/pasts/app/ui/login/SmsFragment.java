@@ -85,7 +85,7 @@ public class SmsFragment extends BaseMvpFragment implements SmsContract.View, Ke
         // move focus to the next field once a digit has been entered
         for (int i = 0; i < smsEditTexts.size(); i++) {
             KeyEditText editText = smsEditTexts.get(i);
-            // Buttonknife hands over only the Editable, so the changed box is found by identity;
+            // ButterKnife hands over only the Editable, so the changed box is found by identity;
             // an empty edit, such as clearing, does not move focus.
             if (editText.getText() == editable && !TextUtils.isEmpty(editable)) {
                 moveToNext(editText.getId());
