@@ -103,7 +103,7 @@ public class LoginFragment extends BaseMvpFragment implements LoginContract.View
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The base class inflates getContentLayout and binds views, so termsTextView can only be
         // used after this call.
-        android.view.View pics = super.onCreateView(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         final String terms = getString(R.string.terms_of_service);
         final String firstPart = getString(R.string.agree_to);
         Spannable termsText = new SpannableString(firstPart + " " + terms);
@@ -113,7 +113,7 @@ public class LoginFragment extends BaseMvpFragment implements LoginContract.View
         termsText.setSpan(new StyleSpan(Typeface.BOLD), firstPart.length() + 1, firstPart.length() + 1 + terms.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         termsTextView.setText(termsText, TextView.BufferType.SPANNABLE);
-        return pics;
+        return view;
     }
 
     @Override

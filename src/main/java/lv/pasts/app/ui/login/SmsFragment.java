@@ -136,7 +136,7 @@ public class SmsFragment extends BaseMvpFragment implements SmsContract.View, Ke
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View pics = super.onCreateView(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
 
         // Run here instead of onCreate because the injected presenter is attached by the base
         // class at view creation.
@@ -162,7 +162,7 @@ public class SmsFragment extends BaseMvpFragment implements SmsContract.View, Ke
         smsText.setSpan(new StyleSpan(Typeface.BOLD), firstPart.length() + 1, firstPart.length() + 1 + phone.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         smsTextView.setText(smsText, TextView.BufferType.SPANNABLE);
-        return pics;
+        return view;
     }
 
     @Override
