@@ -132,12 +132,12 @@ public class LoginFragment extends BaseMvpFragment implements LoginContract.View
 
     @Override
     public void showProgress() {
-        progressView.setVisibility(android.view.View.VISIBLE);
+        progressView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void hideProgress() {
-        progressView.setVisibility(android.view.View.GONE);
+        progressView.setVisibility(View.GONE);
     }
 
     @Override

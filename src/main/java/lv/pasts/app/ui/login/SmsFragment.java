@@ -182,12 +182,12 @@ public class SmsFragment extends BaseMvpFragment implements SmsContract.View, Ke
 
     @Override
     public void showProgress() {
-        progressView.setVisibility(android.view.View.VISIBLE);
+        progressView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void hideProgress() {
-        progressView.setVisibility(android.view.View.GONE);
+        progressView.setVisibility(View.GONE);
     }
 
     @Override
