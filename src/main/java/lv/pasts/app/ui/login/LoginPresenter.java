@@ -1,7 +1,5 @@
 package lv.pasts.app.ui.login;
 
-import io.reactivex.disposables.Disposable;
-
 import javax.inject.Inject;
 
 import lv.pasts.app.R;
@@ -44,8 +42,9 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
         view().showProgress();
 
         // The request type is always TYPE_REDIRECT, even when the fragment was opened for a
-        // profile.
-        Disposable disposable = redirectApi.doLogin(new LoginRequest(phone, LoginContract.TYPE_REDIRECT))
+        // profile. Adding the subscription to the composite lets the base presenter dispose it,
+        // stopping late callbacks to a view that has gone.
+        compositeDisposable.add(redirectApi.doLogin(new LoginRequest(phone, LoginContract.TYPE_REDIRECT))
                 .subscribeOn(schedulerProvider.network())
                 .observeOn(schedulerProvider.ui())
                 .subscribe(loginResponse -> {
@@ -64,10 +63,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
                     Timber.e(throwable);
                     view().hideProgress();
                     view().error(R.string.could_not_authorize);
-                });
-        // Adding it to the composite lets the base presenter dispose it, stopping late callbacks
-        // to a view that has gone.
-        compositeDisposable.add(disposable);
+                }));
     }
 
     private boolean isValidPhone(String phone) {

@@ -1,7 +1,5 @@
 package lv.pasts.app.ui.login;
 
-import io.reactivex.disposables.Disposable;
-
 import javax.inject.Inject;
 
 import lv.pasts.app.R;
@@ -57,7 +55,7 @@ public class SmsPresenter extends BasePresenter<SmsContract.View> implements Sms
     public void verify(String code) {
         view().showProgress();
 
-        Disposable disposable = redirectApi.doVerify(new VerifyRequest(code), "Bearer " + token)
+        compositeDisposable.add(redirectApi.doVerify(new VerifyRequest(code), "Bearer " + token)
                 .subscribeOn(schedulerProvider.network())
                 .observeOn(schedulerProvider.ui())
                 .subscribe(verifyResponse -> {
@@ -75,8 +73,7 @@ public class SmsPresenter extends BasePresenter<SmsContract.View> implements Sms
                     Timber.e(throwable);
                     view().hideProgress();
                     view().error(R.string.incorrect_sms_code);
-                });
-        compositeDisposable.add(disposable);
+                }));
     }
 
     /**
@@ -87,7 +84,7 @@ public class SmsPresenter extends BasePresenter<SmsContract.View> implements Sms
     public void sendSmsAgain() {
         view().showProgress();
 
-        Disposable disposable = redirectApi.doLogin(new LoginRequest(phone, LoginContract.TYPE_REDIRECT))
+        compositeDisposable.add(redirectApi.doLogin(new LoginRequest(phone, LoginContract.TYPE_REDIRECT))
                 .subscribeOn(schedulerProvider.network())
                 .observeOn(schedulerProvider.ui())
                 .subscribe(loginResponse -> {
@@ -103,7 +100,6 @@ public class SmsPresenter extends BasePresenter<SmsContract.View> implements Sms
                     Timber.e(throwable);
                     view().hideProgress();
                     view().error(R.string.could_not_authorize);
-                });
-        compositeDisposable.add(disposable);
+                }));
     }
 }

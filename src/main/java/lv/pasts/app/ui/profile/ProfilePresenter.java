@@ -4,8 +4,6 @@ import android.text.TextUtils;
 
 import com.onesignal.OneSignal;
 
-import io.reactivex.disposables.Disposable;
-
 import javax.inject.Inject;
 
 import lv.pasts.app.api.ErrorHandler;
@@ -62,7 +60,7 @@ public class ProfilePresenter extends BasePresenter<ProfileContract.View>
     @Override
     public void deleteCard() {
         // After deletion the profile is loaded again, which hides the card block.
-        Disposable disposable = authRepository
+        compositeDisposable.add(authRepository
                 .deletePaymentCard()
                 .subscribe(
                         this::loadProfileData,
@@ -74,9 +72,7 @@ public class ProfilePresenter extends BasePresenter<ProfileContract.View>
                                 view().error(e.getMessage());
                             }
                         }
-                );
-
-        compositeDisposable.add(disposable);
+                ));
     }
 
     @Override

@@ -1,7 +1,5 @@
 package lv.pasts.app.ui.testLogin;
 
-import io.reactivex.disposables.Disposable;
-
 import javax.inject.Inject;
 
 import lv.pasts.app.R;
@@ -25,11 +23,10 @@ public class TestLoginPresenter extends BasePresenter<TestLoginFragment> {
     }
 
     void testLogin() {
-        Disposable disposable = authRepository.testLogin()
+        compositeDisposable.add(authRepository.testLogin()
                 .subscribe(() -> view().onLoggedIn(), throwable -> {
                     Timber.e(throwable);
                     view().error(R.string.could_not_authorize);
-                });
-        compositeDisposable.add(disposable);
+                }));
     }
 }
