@@ -116,7 +116,7 @@ public class ProfileFragment extends AuthFragment implements ProfileContract.Vie
             });
             // Changing a set address first asks for confirmation; "yes" clears it so a new one can
             // be searched.
-            addressSearchFragment.setCleanToEditListener(view1 -> {
+            addressSearchFragment.setCleanToEditListener(v -> {
                 AlertDialog.Builder ab = getEditProfileAlertDialog();
                 ab.show();
             });
