@@ -117,8 +117,7 @@ public class ProfileFragment extends AuthFragment implements ProfileContract.Vie
             // Changing a set address first asks for confirmation; "yes" clears it so a new one can
             // be searched.
             addressSearchFragment.setCleanToEditListener(v -> {
-                AlertDialog.Builder ab = getEditProfileAlertDialog();
-                ab.show();
+                getEditProfileAlertDialog().show();
             });
         }
     }
