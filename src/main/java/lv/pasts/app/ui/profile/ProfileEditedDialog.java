@@ -10,7 +10,7 @@ import lv.pasts.app.mvp.BaseDialogFragment;
  */
 public class ProfileEditedDialog extends BaseDialogFragment {
     private PaymentListener paymentListener;
-    public void setPaymentListener(PaymentListener c) { paymentListener = c; }
+    public void setPaymentListener(PaymentListener paymentListener) { this.paymentListener = paymentListener; }
 
     public interface PaymentListener {
         void onDialogClose();
