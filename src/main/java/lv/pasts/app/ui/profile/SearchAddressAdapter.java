@@ -136,8 +136,8 @@ implements Filterable {
         ViewHolder(View itemView) {
             super(itemView);
 
-            addressNameView = (TextView) itemView.findViewById(R.id.addressName);
-            containerView = (LinearLayout) itemView.findViewById(R.id.container);
+            addressNameView = itemView.findViewById(R.id.addressName);
+            containerView = itemView.findViewById(R.id.container);
         }
     }
 }
