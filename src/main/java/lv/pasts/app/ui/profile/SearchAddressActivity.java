@@ -80,8 +80,7 @@ public class SearchAddressActivity extends BaseActivity {
 
         sectionTitle.setText(title);
 
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
-        searchResultsView.setLayoutManager(layoutManager);
+        searchResultsView.setLayoutManager(new LinearLayoutManager(this));
         searchResultsView.setHasFixedSize(false);
 
         adapter = new SearchAddressAdapter(list, new SearchAddressAdapter.ItemClickListener() {
