@@ -298,11 +298,11 @@ public class AddressSearchFragment extends BaseMvpFragment implements AddressSea
         Intent intent = new Intent(context, SearchAddressActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // The field's view id acts as the level type and comes back as RESULT_TYPE.
-        intent.putExtra("ARG_TYPE", field.getId());
-        intent.putExtra("ARG_TITLE", field.getTitle());
+        intent.putExtra(SearchAddressActivity.ARG_TYPE, field.getId());
+        intent.putExtra(SearchAddressActivity.ARG_TITLE, field.getTitle());
         // The items list, including the "..." entry, is passed as extras, so AddressEntity must be
         // parcelable.
-        intent.putExtra("ARG_ITEMS", field.getItems());
+        intent.putExtra(SearchAddressActivity.ARG_ITEMS, field.getItems());
         startActivityForResult(intent, REQUEST_SEARCH);
     }
 
@@ -316,8 +316,8 @@ public class AddressSearchFragment extends BaseMvpFragment implements AddressSea
             // Set before the result is checked, so even an unusable result makes the next
             // setAddress call be skipped.
             ignoreAddressLoad = true;
-            int resultType = data.getIntExtra("RESULT_TYPE", 0);
-            AddressEntity resultAddress = data.getParcelableExtra("RESULT_ADDRESS");
+            int resultType = data.getIntExtra(SearchAddressActivity.RESULT_TYPE, 0);
+            AddressEntity resultAddress = data.getParcelableExtra(SearchAddressActivity.RESULT_ADDRESS);
             if (resultType != 0 && resultAddress != null) {
                 switch (resultType) {
                     case R.id.counties_field:
