@@ -237,9 +237,9 @@ public class AddressSearchFragment extends BaseMvpFragment implements AddressSea
     }
 
     @Override
-    public void onAddressIdLoaded(String countyId) {
+    public void onAddressIdLoaded(String addressId) {
         if (addressListener != null) {
-            addressListener.onAddressId(countyId);
+            addressListener.onAddressId(addressId);
         }
     }
 
