@@ -7,7 +7,7 @@ import lv.pasts.app.data.model.AddressEntity;
  */
 public interface FieldListener {
     /**
-     * fieldPosition tells which field the choice came from.
+     * fieldId, the view id of the field, tells which field the choice came from.
      */
-    void onFieldChosen(int fieldPosition, AddressEntity addressChosenEntity);
+    void onFieldChosen(int fieldId, AddressEntity addressChosenEntity);
 }
