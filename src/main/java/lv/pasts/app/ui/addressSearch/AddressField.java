@@ -41,9 +41,8 @@ public class AddressField extends RelativeLayout {
         // onSaveInstanceState.
         value.setSaveEnabled(true);
         TypedArray types = context.obtainStyledAttributes(atts, R.styleable.AddressField, 0, 0);
-        // Index 0 is the first attribute declared in the AddressField styleable and is used as the
-        // title.
-        String title = types.getString(0);
+        // The fieldTitle attribute of the AddressField styleable is used as the title.
+        String title = types.getString(R.styleable.AddressField_fieldTitle);
 
         // Reads android:enabled straight from the XML. If it is absent it defaults to true, and
         // the dropdown icon is hidden when it is false.
