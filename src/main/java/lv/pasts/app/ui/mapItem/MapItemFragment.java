@@ -141,8 +141,8 @@ public class MapItemFragment extends BaseMvpFragment implements MapItemContract.
     }
 
     @Override
-    public void injecting(ActivityComponent factoryComponent) {
-        factoryComponent.inject(this);
+    public void injecting(ActivityComponent component) {
+        component.inject(this);
     }
 
     @Override
