@@ -577,28 +577,28 @@ public class MapItemFragment extends BaseMvpFragment implements MapItemContract.
         // Same rule as parseResponse: index 0 is Monday, and anything past index 6 is ignored.
         // Assumes getWorkdays() is non-null.
         for (int i = 0; i < workdays.size(); i++) {
-            WorkDay otherWorkday = workdays.get(i);
+            WorkDay workday = workdays.get(i);
             switch (i) {
                 case 0:
-                    mMondayTime.setText(otherWorkday.getTime());
+                    mMondayTime.setText(workday.getTime());
                     break;
                 case 1:
-                    mTuesdayTime.setText(otherWorkday.getTime());
+                    mTuesdayTime.setText(workday.getTime());
                     break;
                 case 2:
-                    mWednesdayTime.setText(otherWorkday.getTime());
+                    mWednesdayTime.setText(workday.getTime());
                     break;
                 case 3:
-                    mThursdayTime.setText(otherWorkday.getTime());
+                    mThursdayTime.setText(workday.getTime());
                     break;
                 case 4:
-                    mFridayTime.setText(otherWorkday.getTime());
+                    mFridayTime.setText(workday.getTime());
                     break;
                 case 5:
-                    mSaturdayTime.setText(otherWorkday.getTime());
+                    mSaturdayTime.setText(workday.getTime());
                     break;
                 case 6:
-                    mSundayTime.setText(otherWorkday.getTime());
+                    mSundayTime.setText(workday.getTime());
                     break;
             }
         }
