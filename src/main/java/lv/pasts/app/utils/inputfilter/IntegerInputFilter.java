@@ -14,12 +14,12 @@ public class IntegerInputFilter extends RegexInputFilter {
     }
 
     @Override
-    public CharSequence filter(CharSequence charSequence, int i, int j, Spanned spanned, int k, int l) {
+    public CharSequence filter(CharSequence charSequence, int start, int end, Spanned spanned, int dstart, int dend) {
         boolean startsWithZero = false;
         if (!TextUtils.isEmpty(charSequence)) {
             StringBuilder input = new StringBuilder();
             input.append(spanned.toString());
-            input.insert(k, charSequence);
+            input.insert(dstart, charSequence);
             if (TextUtils.equals(input.toString().substring(0, 1), "0")) {
                 startsWithZero = true;
             }
@@ -27,7 +27,7 @@ public class IntegerInputFilter extends RegexInputFilter {
         if (startsWithZero) {
             return "";
         } else {
-            return super.filter(charSequence, i, j, spanned, k, l);
+            return super.filter(charSequence, start, end, spanned, dstart, dend);
         }
     }
 }

@@ -11,11 +11,11 @@ import android.text.TextUtils;
 public final class PhoneInputFilter implements InputFilter {
 
     @Override
-    public CharSequence filter(CharSequence charSequence, int i, int j, Spanned spanned, int k, int l) {
+    public CharSequence filter(CharSequence charSequence, int start, int end, Spanned spanned, int dstart, int dend) {
         if (!TextUtils.isEmpty(charSequence)) {
             StringBuilder input = new StringBuilder();
             input.append(spanned.toString());
-            input.replace(k, l, charSequence.subSequence(i, j).toString());
+            input.replace(dstart, dend, charSequence.subSequence(start, end).toString());
             String inputStr = input.toString();
             if (inputStr.length() == 1 && !inputStr.matches("^(2|6|8)$")) {
                 return "";
@@ -32,7 +32,7 @@ public final class PhoneInputFilter implements InputFilter {
 
                 StringBuilder in = new StringBuilder();
                 in.append(spanned.toString());
-                in.replace(k, l, outputStr);
+                in.replace(dstart, dend, outputStr);
                 String inStr = in.toString();
 
                 if (inStr.length() > 0 && !String.valueOf(inStr.charAt(0)).matches("^(2|6|8)$")) {

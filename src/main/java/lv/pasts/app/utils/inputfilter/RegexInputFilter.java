@@ -27,11 +27,11 @@ public class RegexInputFilter implements InputFilter {
     }
 
     @Override
-    public CharSequence filter(CharSequence charSequence, int i, int j, Spanned spanned, int k, int l) {
+    public CharSequence filter(CharSequence charSequence, int start, int end, Spanned spanned, int dstart, int dend) {
         if (!TextUtils.isEmpty(charSequence)) {
             StringBuilder input = new StringBuilder();
             input.append(spanned.toString());
-            input.replace(k, l, charSequence.subSequence(i, j).toString());
+            input.replace(dstart, dend, charSequence.subSequence(start, end).toString());
             if (!input.toString().matches(regex)) {
                 return "";
             }
