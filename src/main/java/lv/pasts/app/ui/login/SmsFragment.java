@@ -85,7 +85,7 @@ public class SmsFragment extends BaseMvpFragment implements SmsContract.View, Ke
         // move focus to the next field once a digit has been entered
         for (int i = 0; i < smsEditTexts.size(); i++) {
             KeyEditText editText = smsEditTexts.get(i);
-            // Buttonknife hands over only the Editable, so the changed box is found by identity;
+            // ButterKnife hands over only the Editable, so the changed box is found by identity;
             // an empty edit, such as clearing, does not move focus.
             if (editText.getText() == editable && !TextUtils.isEmpty(editable)) {
                 moveToNext(editText.getId());
@@ -136,7 +136,7 @@ public class SmsFragment extends BaseMvpFragment implements SmsContract.View, Ke
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View pics = super.onCreateView(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
 
         // Run here instead of onCreate because the injected presenter is attached by the base
         // class at view creation.
@@ -162,7 +162,7 @@ public class SmsFragment extends BaseMvpFragment implements SmsContract.View, Ke
         smsText.setSpan(new StyleSpan(Typeface.BOLD), firstPart.length() + 1, firstPart.length() + 1 + phone.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         smsTextView.setText(smsText, TextView.BufferType.SPANNABLE);
-        return pics;
+        return view;
     }
 
     @Override
@@ -182,12 +182,12 @@ public class SmsFragment extends BaseMvpFragment implements SmsContract.View, Ke
 
     @Override
     public void showProgress() {
-        progressView.setVisibility(android.view.View.VISIBLE);
+        progressView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void hideProgress() {
-        progressView.setVisibility(android.view.View.GONE);
+        progressView.setVisibility(View.GONE);
     }
 
     @Override

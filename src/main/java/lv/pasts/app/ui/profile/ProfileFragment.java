@@ -116,9 +116,8 @@ public class ProfileFragment extends AuthFragment implements ProfileContract.Vie
             });
             // Changing a set address first asks for confirmation; "yes" clears it so a new one can
             // be searched.
-            addressSearchFragment.setCleanToEditListener(view1 -> {
-                AlertDialog.Builder ab = getEditProfileAlertDialog();
-                ab.show();
+            addressSearchFragment.setCleanToEditListener(v -> {
+                getEditProfileAlertDialog().show();
             });
         }
     }
