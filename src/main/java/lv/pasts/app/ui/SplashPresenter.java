@@ -1,7 +1,5 @@
 package lv.pasts.app.ui;
 
-import io.reactivex.disposables.Disposable;
-
 import javax.inject.Inject;
 
 import lv.pasts.app.api.model.MenuResponse;
@@ -27,7 +25,7 @@ public class SplashPresenter extends BasePresenter<SplashContract.View> implemen
 
     @Override
     public void loadMenu() {
-        Disposable disposable = redirectRepository.loadMenu()
+        compositeDisposable.add(redirectRepository.loadMenu()
                 .subscribe(menuResponses -> {
 
                     // Only the item with value 1 sets parcel visibility; if several match, the
@@ -44,9 +42,7 @@ public class SplashPresenter extends BasePresenter<SplashContract.View> implemen
                     settings().setParcelVisible(false);
 
                     view().onComplete();
-                });
-
-        compositeDisposable.add(disposable);
+                }));
     }
 
 }
