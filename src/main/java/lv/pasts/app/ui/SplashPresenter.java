@@ -30,9 +30,9 @@ public class SplashPresenter extends BasePresenter<SplashContract.View> implemen
 
                     // Only the item with value 1 sets parcel visibility; if several match, the
                     // last one wins, and if none match the previous setting is kept.
-                    for (MenuResponse it : menuResponses) {
-                        if (it.getItem() == 1) {
-                            settings().setParcelVisible(it.getVisible());
+                    for (MenuResponse menuResponse : menuResponses) {
+                        if (menuResponse.getItem() == 1) {
+                            settings().setParcelVisible(menuResponse.getVisible());
                         }
                     }
 
