@@ -93,8 +93,8 @@ public class Settings {
         return preferences.getString(USER_NAME, "");
     }
 
-    public void setUserName(String id) {
-        preferences.edit().putString(USER_NAME, id).commit();
+    public void setUserName(String userName) {
+        preferences.edit().putString(USER_NAME, userName).commit();
     }
 
     public String getPhone() {
@@ -110,11 +110,8 @@ public class Settings {
         return preferences.getString(APP_ID, null);
     }
 
-    /**
-     * The parameter holds the app id despite its name.
-     */
-    public void setAppId(String phone) {
-        preferences.edit().putString(APP_ID, phone).commit();
+    public void setAppId(String appId) {
+        preferences.edit().putString(APP_ID, appId).commit();
     }
 
     public Boolean getOnboardingSeenPref() {
