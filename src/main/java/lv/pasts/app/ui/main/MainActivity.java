@@ -55,6 +55,7 @@ import lv.pasts.app.mvp.MvpPresenter;
 import lv.pasts.app.ui.ContactUsFragment;
 import lv.pasts.app.ui.StartMenuFragment;
 import lv.pasts.app.ui.inout.fragments.ticket.InoutTicketFragment;
+import lv.pasts.app.ui.login.LoginContract;
 import lv.pasts.app.ui.login.LoginFragment;
 import lv.pasts.app.ui.maps.MapsFragment;
 import lv.pasts.app.ui.onboarding.OnboardingFragment;
@@ -410,7 +411,7 @@ public class MainActivity extends BaseMvpActivity implements MainContract.View, 
                     title = "LoginFragment";
                     // ARG_TYPE 1 marks a login started from the profile entry; the redirect entry
                     // uses 2.
-                    arguments.putInt("ARG_TYPE", 1);
+                    arguments.putInt(LoginFragment.ARG_TYPE, LoginContract.TYPE_PROFILE);
                     mFirebaseAnalytics.logEvent("login", null);
                     logger.logEvent("login");
                 }
@@ -446,9 +447,8 @@ public class MainActivity extends BaseMvpActivity implements MainContract.View, 
                 permissionGranted();
                 title = "ParcelsFragment";
                 fragment = new RedirectMapFragment();
-                // Item and view type codes are passed as raw ints that RedirectMapFragment reads.
-                arguments.putInt("ARG_ITEM_TYPE", 3);
-                arguments.putInt("ARG_VIEW_TYPE", 1);
+                arguments.putInt(RedirectMapFragment.ARG_ITEM_TYPE, RedirectMapFragment.TYPE_PARCEL);
+                arguments.putInt(RedirectMapFragment.ARG_VIEW_TYPE, RedirectMapFragment.VIEW_TYPE_READ);
 
                 mFirebaseAnalytics.logEvent("parcels", null);
                 mFirebaseAnalytics.logEvent("pacomate", null);
@@ -502,7 +502,7 @@ public class MainActivity extends BaseMvpActivity implements MainContract.View, 
                 } else {
                     fragment = new LoginFragment();
                     title = "LoginFragment";
-                    arguments.putInt("ARG_TYPE", 2);
+                    arguments.putInt(LoginFragment.ARG_TYPE, LoginContract.TYPE_REDIRECT);
 
                     mFirebaseAnalytics.logEvent("login", null);
                     logger.logEvent("login");
