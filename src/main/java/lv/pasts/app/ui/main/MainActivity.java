@@ -369,7 +369,7 @@ public class MainActivity extends BaseMvpActivity implements MainContract.View, 
             case R.id.scrollmenu_tariffCalculator:
                 fragment = new WebFragment();
                 title = "TariffCalculatorFragment";
-                arguments.putString("EXTRA.login_url", urlCalc);
+                arguments.putString(Settings.EXTRA_WEB_URL, urlCalc);
                 showToolbarTitle(R.string.menu_tariffCalculator);
 
                 mFirebaseAnalytics.logEvent("tariff_calculator", null);
@@ -379,7 +379,7 @@ public class MainActivity extends BaseMvpActivity implements MainContract.View, 
             case R.id.scrollmenu_addressesAndIndexes:
                 fragment = new WebFragment();
                 title = "AddressesAndIndexesFragment";
-                arguments.putString("EXTRA.login_url", urlAddressesAndIndexes);
+                arguments.putString(Settings.EXTRA_WEB_URL, urlAddressesAndIndexes);
                 showToolbarTitle(R.string.menu_addressesAndIndexes);
 
                 mFirebaseAnalytics.logEvent("addresses", null);
@@ -522,7 +522,7 @@ public class MainActivity extends BaseMvpActivity implements MainContract.View, 
     public void openWebUrl(String url) {
         Fragment fragment = new WebFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("EXTRA.login_url", url);
+        bundle.putString(Settings.EXTRA_WEB_URL, url);
         fragment.setArguments(bundle);
         // Tag string differs from the fragment class name; lookups by tag must use this value.
         openProperFragment(fragment, "PaymentWebActivity");

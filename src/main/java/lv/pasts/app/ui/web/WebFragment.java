@@ -114,7 +114,7 @@ public class WebFragment extends BaseFragment {
 
         // A URL given through setUrl before onCreate wins over the argument.
         if(getArguments() != null && this.url == null) {
-            this.url = getArguments().getString("EXTRA.login_url");
+            this.url = getArguments().getString(Settings.EXTRA_WEB_URL);
         }
 
         settings = new Settings(getActivity());
