@@ -292,7 +292,7 @@ public class MainActivity extends BaseMvpActivity implements MainContract.View, 
     }
 
     private void setNavigationDrawer() {
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
         // Menu item at index 1 is relabelled by login state; reordering the drawer menu moves this
         // label to another item.
         if (isLoggedIn()) {
