@@ -363,8 +363,7 @@ public class MainActivity extends BaseMvpActivity implements MainContract.View, 
                 logger.logEvent("ordering_packages_page");
                 // Opens the browser outside the app; no fragment is set, so the method returns
                 // false.
-                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.mypost.example/"));
-                startActivity(i);
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.mypost.example/")));
                 break;
             case R.id.scrollmenu_tariffCalculator:
                 fragment = new WebFragment();

@@ -193,8 +193,7 @@ public class WebFragment extends BaseFragment {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // This one URL leaves the app; every other link stays inside this WebView.
                 if("http://www.post-office.example/lv/kategorija/pasta_indeksa_meklesana/?failed".equals(url)) {
-                    Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(i);
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 } else {
                     view.loadUrl(url);
                 }
