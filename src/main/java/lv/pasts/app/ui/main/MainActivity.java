@@ -565,7 +565,7 @@ public class MainActivity extends BaseMvpActivity implements MainContract.View, 
             PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
             versionName = pInfo.versionName;
             versionCode = pInfo.versionCode;
-        } catch (PackageManager.NameNotFoundException localPackageManager) {
+        } catch (PackageManager.NameNotFoundException e) {
             // do nothing
         }
 
