@@ -63,7 +63,7 @@ public class WebFragment extends BaseFragment {
                 return ConnectivityManager.TYPE_MOBILE;
             }
         }
-        return -1;
+        return INTERNET_OFF;
     }
 
     @BindView(R.id.webView)
@@ -172,7 +172,7 @@ public class WebFragment extends BaseFragment {
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 // Only a host lookup failure on the main URL shows the error view; failures of
                 // subresources or other pages are ignored.
-                if (errorCode == -2) { // ERROR_HOST_LOOKUP(-2) No internet connection
+                if (errorCode == WebViewClient.ERROR_HOST_LOOKUP) { // No internet connection
                     if (TextUtils.equals(url, failingUrl)) {
                         showErrorView(true);
                     }
@@ -182,7 +182,7 @@ public class WebFragment extends BaseFragment {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest req, WebResourceError err) {
                 // Newer API variant of the error callback above, with the same rule.
-                if (err.getErrorCode() == -2) { // ERROR_HOST_LOOKUP(-2) No internet connection
+                if (err.getErrorCode() == WebViewClient.ERROR_HOST_LOOKUP) { // No internet connection
                     if (TextUtils.equals(url, req.getUrl().toString())) {
                         showErrorView(true);
                     }
