@@ -241,8 +241,7 @@ public class WebFragment extends BaseFragment {
 
         // With no earlier history entry, the current URL is returned instead.
         if(webBackForwardList.getCurrentIndex()>0) {
-            String historyUrl = webBackForwardList.getItemAtIndex(webBackForwardList.getCurrentIndex()-1).getUrl();
-            return historyUrl;
+            return webBackForwardList.getItemAtIndex(webBackForwardList.getCurrentIndex()-1).getUrl();
         } else {
             return webView.getUrl();
         }
