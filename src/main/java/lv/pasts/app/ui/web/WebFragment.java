@@ -226,9 +226,9 @@ public class WebFragment extends BaseFragment {
     }
 
     /**
-     * Despite the name, this also navigates back when history exists.
+     * Navigates back when history exists, and tells whether it did.
      */
-    public boolean canGoBack() {
+    public boolean goBack() {
         if (webView.canGoBack()) {
             webView.goBack();
             return true;
