@@ -61,7 +61,7 @@ public class OnboardingFragment extends BaseFragment {
             }
             // The flag is saved before navigating so onboarding is not shown again.
             prefs.setOnboardingSeenPref(true);
-            openMainActivity();
+            openStartMenu();
         }
 
     };
@@ -161,7 +161,7 @@ public class OnboardingFragment extends BaseFragment {
         mPrevButton.setVisibility(mPager.getCurrentItem()<=0 ? View.INVISIBLE : View.VISIBLE);
     }
 
-    private void openMainActivity() {
+    private void openStartMenu() {
         mainActivity.openProperFragment(new StartMenuFragment());
     }
 
