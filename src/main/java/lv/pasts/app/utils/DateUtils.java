@@ -68,8 +68,8 @@ public class DateUtils {
 			long dayBeforeYesterdayMillis = calendarCompare.getTimeInMillis() - oneDayMs * 2;
 			long yesterdayMillis = calendarCompare.getTimeInMillis() - oneDayMs;
 			long todayMillis = calendarCompare.getTimeInMillis();
-			long tomorrrowMillis = calendarCompare.getTimeInMillis() + oneDayMs;
-			long dayAfterTomorrowlis = calendarCompare.getTimeInMillis() + oneDayMs * 2;
+			long tomorrowMillis = calendarCompare.getTimeInMillis() + oneDayMs;
+			long dayAfterTomorrowMillis = calendarCompare.getTimeInMillis() + oneDayMs * 2;
 			boolean yesterday = false;
 			boolean today = false;
 			boolean tomorrow = false;
@@ -77,9 +77,9 @@ public class DateUtils {
 			// date.
 			if (millis > yesterdayMillis && millis < todayMillis)
 				yesterday = true;
-			else if (millis > todayMillis && millis < tomorrrowMillis)
+			else if (millis > todayMillis && millis < tomorrowMillis)
 				today = true;
-			else if (millis > tomorrrowMillis && millis < dayAfterTomorrowlis) {
+			else if (millis > tomorrowMillis && millis < dayAfterTomorrowMillis) {
 				tomorrow = true;
 			}
 
