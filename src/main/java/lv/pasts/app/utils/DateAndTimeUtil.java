@@ -60,34 +60,29 @@ public class DateAndTimeUtil {
 
     public static String toSimpleDateFormat(Calendar cal, Locale locale) {
         SimpleDateFormat dateFormat = new SimpleDateFormat(SIMPLE_DATE_FORMAT, locale);
-        String datetime = dateFormat.format(cal.getTime());
-        return datetime;
+        return dateFormat.format(cal.getTime());
     }
 
     public static String toStringDateAndTime(Calendar cal, Locale locale) {
         SimpleDateFormat dateFormat = new SimpleDateFormat(DATE_AND_TIME_FORMAT, locale);
-        String datetime = dateFormat.format(cal.getTime());
-        return datetime;
+        return dateFormat.format(cal.getTime());
     }
 
     public static String dateToStringDateAndTime(Date date, Locale locale) {
         SimpleDateFormat dateFormat = new SimpleDateFormat(DATE_AND_TIME_FORMAT, locale);
-        String datetime = dateFormat.format(date);
-        return datetime;
+        return dateFormat.format(date);
     }
 
     public static String toServerStringDateAndTime(Calendar cal, Locale locale) {
         SimpleDateFormat dateFormat = new SimpleDateFormat(SERVER_DATE_AND_TIME_FORMAT, locale);
-        String datetime = dateFormat.format(cal.getTime());
-        return datetime;
+        return dateFormat.format(cal.getTime());
     }
 
     public static String toServerStringDateAndTimeUTC(Calendar cal, Locale locale) {
         SimpleDateFormat dateFormat = new SimpleDateFormat(SERVER_DATE_AND_TIME_FORMAT, locale);
         // Only this formatter converts to UTC; the others use the device zone.
         dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-        String datetime = dateFormat.format(cal.getTime());
-        return datetime;
+        return dateFormat.format(cal.getTime());
     }
 
     public static String formatMillisecondsToDateTime(long milliseconds, Locale locale) {
