@@ -19,13 +19,13 @@ public class IOUtil {
 
         String line;
 
-        boolean flag = false;
+        boolean notFirstLine = false;
 
         while ((line = reader.readLine()) != null) {
 
-            result.append(flag ? newLine : "").append(line);
+            result.append(notFirstLine ? newLine : "").append(line);
 
-            flag = true;
+            notFirstLine = true;
 
         }
 
