@@ -146,8 +146,7 @@ public class App extends MultiDexApplication implements OSSubscriptionObserver {
         // broadcast then.
         String playerId = stateChanges.getTo().getUserId();
         if (playerId != null) {
-            Intent intent = new Intent("ARG_RESEND_APP_ID");
-            localBroadcastManager.sendBroadcast(intent);
+            localBroadcastManager.sendBroadcast(new Intent("ARG_RESEND_APP_ID"));
             settings.setUserId(stateChanges.getTo().getUserId());
         }
     }
