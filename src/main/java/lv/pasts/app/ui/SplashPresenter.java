@@ -1,7 +1,5 @@
 package lv.pasts.app.ui;
 
-import io.reactivex.disposables.Disposable;
-
 import javax.inject.Inject;
 
 import lv.pasts.app.api.model.MenuResponse;
@@ -27,14 +25,14 @@ public class SplashPresenter extends BasePresenter<SplashContract.View> implemen
 
     @Override
     public void loadMenu() {
-        Disposable disposable = redirectRepository.loadMenu()
+        compositeDisposable.add(redirectRepository.loadMenu()
                 .subscribe(menuResponses -> {
 
                     // Only the item with value 1 sets parcel visibility; if several match, the
                     // last one wins, and if none match the previous setting is kept.
-                    for (MenuResponse it : menuResponses) {
-                        if (it.getItem() == 1) {
-                            settings().setParcelVisible(it.getVisible());
+                    for (MenuResponse menuResponse : menuResponses) {
+                        if (menuResponse.getItem() == 1) {
+                            settings().setParcelVisible(menuResponse.getVisible());
                         }
                     }
 
@@ -44,9 +42,7 @@ public class SplashPresenter extends BasePresenter<SplashContract.View> implemen
                     settings().setParcelVisible(false);
 
                     view().onComplete();
-                });
-
-        compositeDisposable.add(disposable);
+                }));
     }
 
 }

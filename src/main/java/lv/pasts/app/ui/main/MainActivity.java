@@ -55,6 +55,7 @@ import lv.pasts.app.mvp.MvpPresenter;
 import lv.pasts.app.ui.ContactUsFragment;
 import lv.pasts.app.ui.StartMenuFragment;
 import lv.pasts.app.ui.inout.fragments.ticket.InoutTicketFragment;
+import lv.pasts.app.ui.login.LoginContract;
 import lv.pasts.app.ui.login.LoginFragment;
 import lv.pasts.app.ui.maps.MapsFragment;
 import lv.pasts.app.ui.onboarding.OnboardingFragment;
@@ -291,7 +292,7 @@ public class MainActivity extends BaseMvpActivity implements MainContract.View, 
     }
 
     private void setNavigationDrawer() {
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
         // Menu item at index 1 is relabelled by login state; reordering the drawer menu moves this
         // label to another item.
         if (isLoggedIn()) {
@@ -362,13 +363,12 @@ public class MainActivity extends BaseMvpActivity implements MainContract.View, 
                 logger.logEvent("ordering_packages_page");
                 // Opens the browser outside the app; no fragment is set, so the method returns
                 // false.
-                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.mypost.example/"));
-                startActivity(i);
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.mypost.example/")));
                 break;
             case R.id.scrollmenu_tariffCalculator:
                 fragment = new WebFragment();
                 title = "TariffCalculatorFragment";
-                arguments.putString("EXTRA.login_url", urlCalc);
+                arguments.putString(Settings.EXTRA_WEB_URL, urlCalc);
                 showToolbarTitle(R.string.menu_tariffCalculator);
 
                 mFirebaseAnalytics.logEvent("tariff_calculator", null);
@@ -378,7 +378,7 @@ public class MainActivity extends BaseMvpActivity implements MainContract.View, 
             case R.id.scrollmenu_addressesAndIndexes:
                 fragment = new WebFragment();
                 title = "AddressesAndIndexesFragment";
-                arguments.putString("EXTRA.login_url", urlAddressesAndIndexes);
+                arguments.putString(Settings.EXTRA_WEB_URL, urlAddressesAndIndexes);
                 showToolbarTitle(R.string.menu_addressesAndIndexes);
 
                 mFirebaseAnalytics.logEvent("addresses", null);
@@ -410,7 +410,7 @@ public class MainActivity extends BaseMvpActivity implements MainContract.View, 
                     title = "LoginFragment";
                     // ARG_TYPE 1 marks a login started from the profile entry; the redirect entry
                     // uses 2.
-                    arguments.putInt("ARG_TYPE", 1);
+                    arguments.putInt(LoginFragment.ARG_TYPE, LoginContract.TYPE_PROFILE);
                     mFirebaseAnalytics.logEvent("login", null);
                     logger.logEvent("login");
                 }
@@ -446,9 +446,8 @@ public class MainActivity extends BaseMvpActivity implements MainContract.View, 
                 permissionGranted();
                 title = "ParcelsFragment";
                 fragment = new RedirectMapFragment();
-                // Item and view type codes are passed as raw ints that RedirectMapFragment reads.
-                arguments.putInt("ARG_ITEM_TYPE", 3);
-                arguments.putInt("ARG_VIEW_TYPE", 1);
+                arguments.putInt(RedirectMapFragment.ARG_ITEM_TYPE, RedirectMapFragment.TYPE_PARCEL);
+                arguments.putInt(RedirectMapFragment.ARG_VIEW_TYPE, RedirectMapFragment.VIEW_TYPE_READ);
 
                 mFirebaseAnalytics.logEvent("parcels", null);
                 mFirebaseAnalytics.logEvent("pacomate", null);
@@ -502,7 +501,7 @@ public class MainActivity extends BaseMvpActivity implements MainContract.View, 
                 } else {
                     fragment = new LoginFragment();
                     title = "LoginFragment";
-                    arguments.putInt("ARG_TYPE", 2);
+                    arguments.putInt(LoginFragment.ARG_TYPE, LoginContract.TYPE_REDIRECT);
 
                     mFirebaseAnalytics.logEvent("login", null);
                     logger.logEvent("login");
@@ -522,7 +521,7 @@ public class MainActivity extends BaseMvpActivity implements MainContract.View, 
     public void openWebUrl(String url) {
         Fragment fragment = new WebFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("EXTRA.login_url", url);
+        bundle.putString(Settings.EXTRA_WEB_URL, url);
         fragment.setArguments(bundle);
         // Tag string differs from the fragment class name; lookups by tag must use this value.
         openProperFragment(fragment, "PaymentWebActivity");
@@ -566,7 +565,7 @@ public class MainActivity extends BaseMvpActivity implements MainContract.View, 
             PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
             versionName = pInfo.versionName;
             versionCode = pInfo.versionCode;
-        } catch (PackageManager.NameNotFoundException localPackageManager) {
+        } catch (PackageManager.NameNotFoundException e) {
             // do nothing
         }
 

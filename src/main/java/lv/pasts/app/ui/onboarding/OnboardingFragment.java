@@ -61,7 +61,7 @@ public class OnboardingFragment extends BaseFragment {
             }
             // The flag is saved before navigating so onboarding is not shown again.
             prefs.setOnboardingSeenPref(true);
-            openMainActivity();
+            openStartMenu();
         }
 
     };
@@ -130,12 +130,12 @@ public class OnboardingFragment extends BaseFragment {
         mPager.setAdapter(mPagerAdapter);
         mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // The indicator does not listen to the pager itself, so it must be redrawn on
                 // every page change.
                 mCpi.invalidate();
@@ -144,7 +144,7 @@ public class OnboardingFragment extends BaseFragment {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -161,7 +161,7 @@ public class OnboardingFragment extends BaseFragment {
         mPrevButton.setVisibility(mPager.getCurrentItem()<=0 ? View.INVISIBLE : View.VISIBLE);
     }
 
-    private void openMainActivity() {
+    private void openStartMenu() {
         mainActivity.openProperFragment(new StartMenuFragment());
     }
 

@@ -63,7 +63,7 @@ public class WebFragment extends BaseFragment {
                 return ConnectivityManager.TYPE_MOBILE;
             }
         }
-        return -1;
+        return INTERNET_OFF;
     }
 
     @BindView(R.id.webView)
@@ -114,7 +114,7 @@ public class WebFragment extends BaseFragment {
 
         // A URL given through setUrl before onCreate wins over the argument.
         if(getArguments() != null && this.url == null) {
-            this.url = getArguments().getString("EXTRA.login_url");
+            this.url = getArguments().getString(Settings.EXTRA_WEB_URL);
         }
 
         settings = new Settings(getActivity());
@@ -172,7 +172,7 @@ public class WebFragment extends BaseFragment {
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 // Only a host lookup failure on the main URL shows the error view; failures of
                 // subresources or other pages are ignored.
-                if (errorCode == -2) { // ERROR_HOST_LOOKUP(-2) No internet connection
+                if (errorCode == WebViewClient.ERROR_HOST_LOOKUP) { // No internet connection
                     if (TextUtils.equals(url, failingUrl)) {
                         showErrorView(true);
                     }
@@ -182,7 +182,7 @@ public class WebFragment extends BaseFragment {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest req, WebResourceError err) {
                 // Newer API variant of the error callback above, with the same rule.
-                if (err.getErrorCode() == -2) { // ERROR_HOST_LOOKUP(-2) No internet connection
+                if (err.getErrorCode() == WebViewClient.ERROR_HOST_LOOKUP) { // No internet connection
                     if (TextUtils.equals(url, req.getUrl().toString())) {
                         showErrorView(true);
                     }
@@ -193,8 +193,7 @@ public class WebFragment extends BaseFragment {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // This one URL leaves the app; every other link stays inside this WebView.
                 if("http://www.post-office.example/lv/kategorija/pasta_indeksa_meklesana/?failed".equals(url)) {
-                    Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(i);
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 } else {
                     view.loadUrl(url);
                 }
@@ -227,9 +226,9 @@ public class WebFragment extends BaseFragment {
     }
 
     /**
-     * Despite the name, this also navigates back when history exists.
+     * Navigates back when history exists, and tells whether it did.
      */
-    public boolean canGoBack() {
+    public boolean goBack() {
         if (webView.canGoBack()) {
             webView.goBack();
             return true;
@@ -242,8 +241,7 @@ public class WebFragment extends BaseFragment {
 
         // With no earlier history entry, the current URL is returned instead.
         if(webBackForwardList.getCurrentIndex()>0) {
-            String historyUrl = webBackForwardList.getItemAtIndex(webBackForwardList.getCurrentIndex()-1).getUrl();
-            return historyUrl;
+            return webBackForwardList.getItemAtIndex(webBackForwardList.getCurrentIndex()-1).getUrl();
         } else {
             return webView.getUrl();
         }
@@ -263,9 +261,9 @@ public class WebFragment extends BaseFragment {
             webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(false);
             webView.getSettings().setDomStorageEnabled(true);
             webView.getSettings().setAllowFileAccess(false);
-            webView.setOnKeyListener((view1, i, keyEvent) -> {
+            webView.setOnKeyListener((v, keyCode, keyEvent) -> {
                 if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
-                    if (i == KeyEvent.KEYCODE_BACK) {
+                    if (keyCode == KeyEvent.KEYCODE_BACK) {
                         if (webView.canGoBack()) {
                             webView.goBack();
                             return true;
