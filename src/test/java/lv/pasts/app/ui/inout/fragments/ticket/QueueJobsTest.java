@@ -184,6 +184,8 @@ public class QueueJobsTest {
         StubServer.stop();
         for (int i = 0; i < 4; i++) {
             inout().refreshTickets(RuntimeEnvironment.getApplication(), false);
+            // one at a time: each failure counts on an OkHttp thread of its own
+            Thread.sleep(300);
         }
         AppRunner.waitUntil(() -> notifications().getNotification(1) != null, 5000);
         assertEquals(string(R.string.channel_id_queues), notifications().getNotification(1).getChannelId());
